@@ -1,0 +1,40 @@
+package com.zenvobex.modulemine.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenvobex.modulemine.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns the three views HasReceivedFragment binds by id. Every lookup is required, so a layout
+ * missing any of these ids fails at bind time.
+ */
+public class HasReceivedFragment_ViewBinding implements Unbinder {
+  private HasReceivedFragment target;
+
+  public HasReceivedFragment_ViewBinding(HasReceivedFragment target, View source) {
+    this.target = target;
+
+    target.nullDataTv = Utils.findRequiredViewAsType(source, R.id.null_data_tv, "field 'nullDataTv'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.common_list_view, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HasReceivedFragment target = this.target;
+    // The target is read and cleared first, so a repeated unbind throws instead of writing nulls
+    // into a released fragment.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nullDataTv = null;
+    target.smartRefreshLayout = null;
+    target.listView = null;
+  }
+}
