@@ -360,6 +360,17 @@ public interface HttpService {
     @POST("Order/AddAfterSaleOrderInfo")
     Observable<BaseResponse> applyForAfterSale(@Query("Token") String Token, @Query("Id") int Id);
 
+    @POST("GoodsComment/AddGoodsCommentInfo")
+    Observable<BaseResponse> publishComment(@Query("Token") String Token,
+                                            @Query("Province") String Province,
+                                            @Query("City") String City,
+                                            @Query("District") String District,
+                                            @Query("OrderId") int OrderId,
+                                            @Query("OrderDetailId") int OrderDetailId,
+                                            @Query("Content") String Content,
+                                            @Query("Score") float Score,
+                                            @Query("Img") String Img);
+
     @POST("OrderAfterSale/AddOrderAfterSaleInfo")
     Observable<BaseResponse> submitSaleAfter(@Query("Token") String Token,
                                              @Query("Province") String Province,

@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         int versionCode = Utils.getVersionCode(mContext);
                         if(code>versionCode){
                             if(IsMandatoryUpdate==1){
-                                AppDialogConfig config = new AppDialogConfig();
+                                AppDialogConfig config = new AppDialogConfig(getContext());
                                 config.setTitle("发现新版本！")
                                         .setOk("升级")
                                         .setCancel("忽略")
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                             @Override
                                             public void onClick(View v) {
                                                 new AppUpdater.Builder()
-                                                        .serUrl(mDownloadUrl)
+                                                        .setUrl(mDownloadUrl)
                                                         .setFilename("AppUpdater.apk")
                                                         .build(getContext())
                                                         .start();

@@ -227,7 +227,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                 // This only reopens a popup that getFilter built earlier. While screen is null,
                 // the checked-change path loads and shows it.
                 if (screen != null) {
-                    screen.showAtLocation(findViewById(com.zenvobex.modulemall.R.id.search_result_layout), Gravity.RIGHT, 0, Utils.getNavigationBarHeight(mContext)
+                    screen.showAtLocation((View) findViewById(com.zenvobex.modulemall.R.id.search_result_layout), Gravity.RIGHT, 0, Utils.getNavigationBarHeight(mContext)
                     );
                 }
 
@@ -493,7 +493,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                         if (screen == null) {
                             return;
                         }
-                        screen.showAtLocation(findViewById(com.zenvobex.modulemall.R.id.search_result_layout), Gravity.RIGHT, 0, Utils.getNavigationBarHeight(mContext)
+                        screen.showAtLocation((View) findViewById(com.zenvobex.modulemall.R.id.search_result_layout), Gravity.RIGHT, 0, Utils.getNavigationBarHeight(mContext)
                         );
                         screen.setResetClickListener(new PopScreen.ResetClickListener() {
                             @Override

@@ -1,0 +1,100 @@
+package com.zenvobex.modulebase.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * An unpaid order handed to the payment page as the Parcelable extra "orderCallBack". The Parcel
+ * constructor must read fields in exactly the order writeToParcel writes them.
+ */
+public class OrderCallBack implements Parcelable {
+    private int id;
+    private double payPrice;
+    private String orderNumber;
+    /**
+     * Remaining time to pay, in milliseconds; the payment page counts down from it.
+     */
+    private int expireTime;
+    /**
+     * Text, because the payment page parses it with Double.parseDouble. It stays null unless set,
+     * and parsing null throws, so senders must set it.
+     */
+    private String totalPrice;
+
+    public OrderCallBack() {
+    }
+
+    protected OrderCallBack(Parcel in) {
+        this.id = in.readInt();
+        this.payPrice = in.readDouble();
+        this.orderNumber = in.readString();
+        this.expireTime = in.readInt();
+        this.totalPrice = in.readString();
+    }
+
+    public static final Creator<OrderCallBack> CREATOR = new Creator<OrderCallBack>() {
+        @Override
+        public OrderCallBack createFromParcel(Parcel source) {
+            return new OrderCallBack(source);
+        }
+
+        @Override
+        public OrderCallBack[] newArray(int size) {
+            return new OrderCallBack[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.id);
+        dest.writeDouble(this.payPrice);
+        dest.writeString(this.orderNumber);
+        dest.writeInt(this.expireTime);
+        dest.writeString(this.totalPrice);
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public double getPayPrice() {
+        return payPrice;
+    }
+
+    public void setPayPrice(double payPrice) {
+        this.payPrice = payPrice;
+    }
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public int getExpireTime() {
+        return expireTime;
+    }
+
+    public void setExpireTime(int expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setTotalPrice(String totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+}
