@@ -1,5 +1,8 @@
 package com.zenvobex.modulebase.common;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import java.util.List;
  * Shows a pager of image URLs with a "current/total" counter. It reads the intent extras "mlist"
  * (a string list) and "position".
  */
+@Route(path = RouterPath.IMAGE_VIEWER)
 public class ImageViewerActivity extends BaseActivity {
 
     @BindView(R.id.viewpager)

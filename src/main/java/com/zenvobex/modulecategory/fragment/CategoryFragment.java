@@ -1,5 +1,8 @@
 package com.zenvobex.modulecategory.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -41,6 +44,7 @@ import java.util.Map;
  * Two-pane category screen. The left list holds first-level names. The right list holds the
  * second-level groups of the chosen name, each with a grid of goods.
  */
+@Route(path = RouterPath.MODULE_CATEGORY)
 public class CategoryFragment extends BaseFragment {
 
     @BindView(R2.id.goods_category_lv)

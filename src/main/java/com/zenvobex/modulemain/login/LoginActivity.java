@@ -1,5 +1,8 @@
 package com.zenvobex.modulemain.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -52,6 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Login screen that signs in with a mobile number and SMS code, or through WeChat. On success it
  * stores the session in SpUtils and either returns a result to its caller or opens MainActivity.
  */
+@Route(path = RouterPath.LOGIN_REGISTER)
 public class LoginActivity extends BaseActivity {
 
     @BindView(R2.id.forget_password)

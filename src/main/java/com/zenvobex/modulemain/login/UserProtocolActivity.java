@@ -1,5 +1,8 @@
 package com.zenvobex.modulemain.login;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.webkit.SslErrorHandler;
@@ -18,6 +21,7 @@ import com.zenvobex.modulemain.R2;
 /**
  * 用户协议页面
  */
+@Route(path = RouterPath.USER_PROTOCOL)
 public class UserProtocolActivity extends BaseActivity {
 
     @BindView(R2.id.user_protocol_web)

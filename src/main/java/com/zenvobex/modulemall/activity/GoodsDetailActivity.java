@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -90,6 +93,7 @@ import org.json.JSONObject;
 
 import per.wsj.library.AndRatingBar;
 
+@Route(path = RouterPath.GOODS_DETAIL)
 public class GoodsDetailActivity extends BaseActivity {
     /**
      * Collect toggle state: 0 means the next tap adds the goods to the collection and 1 means it

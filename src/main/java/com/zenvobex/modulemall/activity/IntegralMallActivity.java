@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -33,6 +36,7 @@ import java.util.List;
 /**
  * 积分商城
  */
+@Route(path = RouterPath.INTEGRAL_MALL)
 public class IntegralMallActivity extends BaseActivity {
 
     @BindView(R2.id.mSmartRefreshLayout) SmartRefreshLayout mSmartRefreshLayout;

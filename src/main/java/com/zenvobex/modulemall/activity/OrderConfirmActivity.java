@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,6 +58,7 @@ import org.json.JSONObject;
  * Confirms an order for either one goods passed as "goodsBean" or a cart list injected by ARouter.
  * Both paths append order entries to shoppingCarGoodsArray, which submitOrder sends as a string.
  */
+@Route(path = RouterPath.ORDER_CONFIRM)
 public class OrderConfirmActivity extends BaseActivity {
 
     @BindView(R2.id.contentLayout)

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +35,7 @@ import java.util.List;
 /**
  * 订单详情
  */
+@Route(path = RouterPath.ORDER_DETAIL)
 public class OrderDetailActivity extends BaseActivity {
 
     @BindView(R2.id.order_detail_lv) ListViewForScrollView orderDetailLv;

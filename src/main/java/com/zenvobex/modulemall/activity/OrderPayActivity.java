@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -60,6 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = RouterPath.ORDER_PAYOFF)
 public class OrderPayActivity extends BaseActivity {
 
     @BindView(R2.id.recharge_type_radgroup)

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -29,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Recharge center screen; its picture URLs and login bean arrive as ARouter autowired extras.
  */
+@Route(path = RouterPath.RECHARGE_CENTER)
 public class RechargeCenterActivity extends BaseActivity {
     private double totalPrice = 100.00;
     private String rechargeMount;

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -43,6 +46,7 @@ import java.util.Set;
  * 搜索商品/商家界面
  */
 
+@Route(path = RouterPath.SEARCH_GOODS)
 public class SearchGoodsActivity extends BaseActivity {
     @BindView(R2.id.search_goods_edt)
     EditText searchBusinessEdt;

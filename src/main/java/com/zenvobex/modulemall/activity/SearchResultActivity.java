@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.InsetDrawable;
@@ -56,6 +59,7 @@ import java.util.List;
 /**
  * 搜索结果界面
  */
+@Route(path = RouterPath.SEARCH_RESULT)
 public class SearchResultActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
     /**

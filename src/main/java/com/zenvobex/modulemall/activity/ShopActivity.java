@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -57,6 +60,7 @@ import java.util.List;
  * Shop page. The header shows the shop's info and a favourite toggle, there is a search box, and a
  * radio group switches fragments inside fl_content.
  */
+@Route(path = RouterPath.SHOP_MALL)
 public class ShopActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     @BindView(R.id.rb_home)
     RadioButton rbHome;

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * Message screen that reuses the integral mall layout and, as written, always shows the empty-data
  * text instead of a list.
  */
+@Route(path = RouterPath.SYSTEM_MSG_MALL)
 public class SystemMsgActivity extends BaseActivity {
 
 

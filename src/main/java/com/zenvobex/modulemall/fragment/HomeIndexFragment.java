@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,6 +68,7 @@ import permissions.dispatcher.PermissionRequest;
  * index_content container switches between MallFragment for the "首页" entry and one shared
  * HomeCategoryFragment for every other category.
  */
+@Route(path = RouterPath.MODULE_INDEX)
 public class HomeIndexFragment extends BaseFragment {
     @BindView(R2.id.current_city_tv)
     TextView currentCityTv;

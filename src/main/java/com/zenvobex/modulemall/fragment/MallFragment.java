@@ -1,5 +1,8 @@
 package com.zenvobex.modulemall.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.graphics.Outline;
 import android.text.TextUtils;
@@ -61,6 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 商城首页
  */
+@Route(path = RouterPath.MODULE_MALL)
 public class MallFragment extends BaseFragment{
 
 

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Loads the VIP offer and shows its text, prices and picture. The buy button then starts WeChat
  * Pay with the parameters the server returns.
  */
+@Route(path = RouterPath.BECOME_VIP_USER)
 public class ApplyForVipActivity extends BaseActivity {
     @BindView(R2.id.service_description_img)
     ImageView serviceDescribeImg;

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -53,6 +56,7 @@ import java.util.List;
  * Invite screen. It shows the user's invite ID, shares an invite link to a WeChat chat or as a
  * code dialog, and pages between the successful-invite list and the earnings ranking.
  */
+@Route(path = RouterPath.INVITE_FRIENDS)
 public class InviteFriendsActivity extends BaseActivity {
     MineModel mineModel = new MineModel();
     @BindView(R2.id.invite_code_tv)

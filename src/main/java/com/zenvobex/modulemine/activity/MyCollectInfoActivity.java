@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +25,7 @@ import java.util.List;
 /**
  * 我的收藏
  */
+@Route(path = RouterPath.MY_COLLECT)
 public class MyCollectInfoActivity extends BaseActivity {
     /**
      * Fields are bound through R2 ids because ButterKnife annotations in a library module need

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +27,7 @@ import java.util.List;
 /**
  * Order list with five status tabs, each backed by its own fragment.
  */
+@Route(path = RouterPath.MY_ORDER)
 public class MyOrderActivity extends BaseActivity {
     @BindView(R2.id.my_order_tab)
     XTabLayout myOrderTab;

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -36,6 +39,7 @@ import java.util.List;
  * Voucher list that also works as a picker. Tapping an item returns its price and id as the
  * activity result and closes the screen.
  */
+@Route(path = RouterPath.MY_VOUCHER)
 public class MyVoucherActivity extends BaseActivity {
 
     @BindView(R2.id.mSmartRefreshLayout)

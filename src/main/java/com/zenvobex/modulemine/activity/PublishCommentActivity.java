@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -49,6 +52,7 @@ import java.util.List;
  * Lets the user rate and comment on each goods line of an order passed in through ARouter, attach
  * pictures, and submit each line separately.
  */
+@Route(path = RouterPath.PUBLISH_COMMENT)
 public class PublishCommentActivity extends BaseActivity {
     @BindView(R2.id.null_data_tv)
     TextView nullDataTv;

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -39,6 +42,7 @@ import java.util.List;
  * Lists the user's receive addresses. When "tag" equals "OrderConfirmActivity", tapping an address
  * returns it to the caller as the result; otherwise tapping opens it in AddAddressActivity.
  */
+@Route(path = RouterPath.RECEIVE_ADDR)
 public class ReceiveAddrActivity extends BaseActivity {
 
     /**

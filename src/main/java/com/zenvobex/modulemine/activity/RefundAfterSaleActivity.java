@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -50,6 +53,7 @@ import java.util.List;
  * Screen for filing an after-sale request on one ordered item. The item fields above are public so
  * the generated ARouter injector can assign them.
  */
+@Route(path = RouterPath.REFUND_ORDER)
 public class RefundAfterSaleActivity extends BaseActivity {
     public int specialInfoId;
     public int buyNumber;

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +29,7 @@ import com.zenvobex.modulemine.R2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+@Route(path = RouterPath.REFUND_PROGRESS)
 public class RefundProgressActivity extends BaseActivity {
     /**
      * A missing int extra leaves the field at its current value, 0 unless set earlier. A missing

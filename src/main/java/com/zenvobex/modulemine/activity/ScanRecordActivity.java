@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -38,6 +41,7 @@ import java.util.List;
  * Paged list of browsing history goods with pull-to-refresh and load-more. It reuses the collect
  * screen's layout.
  */
+@Route(path = RouterPath.SCAN_RECORD)
 public class ScanRecordActivity extends BaseActivity {
 
     @BindView(R2.id.null_data_tv)

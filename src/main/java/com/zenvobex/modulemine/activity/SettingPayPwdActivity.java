@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -33,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.security.PublicKey;
 
+@Route(path = RouterPath.PAY_PWD_SETTING)
 public class SettingPayPwdActivity extends BaseActivity {
     @BindView(R2.id.pay_password_introduce)
     TextView passwordIntroduce;

@@ -1,5 +1,8 @@
 package com.zenvobex.modulemine.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * account pages. Login and VIP state come from SpUtils preferences, read at creation and again on
  * each "updateMine" event.
  */
+@Route(path = RouterPath.MODULE_MINE)
 public class MineFragment extends BaseFragment {
     @BindView(R2.id.goods_collect_tv)
     TextView goodsCollectTv;

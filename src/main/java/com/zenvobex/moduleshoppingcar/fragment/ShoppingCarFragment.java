@@ -1,5 +1,8 @@
 package com.zenvobex.moduleshoppingcar.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvobex.modulebase.router.RouterPath;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -57,6 +60,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+@Route(path = RouterPath.MODULE_SHOPPINGCAR)
 public class ShoppingCarFragment extends BaseFragment {
 
     @BindView(R2.id.title_tv)
