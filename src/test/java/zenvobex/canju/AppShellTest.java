@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +55,71 @@ public class AppShellTest {
         start.performClick();
         assertTrue(SpUtils.getBoolean(guide, "Welcome_State", false));
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tabsSwitchAndTheCartAsksForLoginWhenLoggedOut() {
+        TestServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(com.zenvobex.modulemain.R.id.rb_category).performClick();
+        TestServer.waitFor(() -> main.mCategoryFragment.isVisible() && !main.mCategoryFragment.isHidden());
+        assertEquals("CategoryFragment", main.mCategoryFragment.getClass().getSimpleName());
+        main.findViewById(com.zenvobex.modulemain.R.id.rb_self).performClick();
+        TestServer.waitFor(() -> main.mSelfFrament.isVisible() && main.mCategoryFragment.isHidden());
+        assertEquals("MineFragment", main.mSelfFrament.getClass().getSimpleName());
+        main.findViewById(com.zenvobex.modulemain.R.id.rb_cart).performClick();
+        assertEquals("com.zenvobex.modulemain.login.LoginActivity", TestServer.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void newerServerVersionShowsTheUpdateDialogAndIgnoreClosesIt() {
+        TestServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("1.1：新增积分商城，修复已知问题"));
+        TestServer.waitFor(() -> "400-800-1234".equals(SpUtils.getString(main, "serverPhone")));
+        clickText(dialog.getWindow().getDecorView(), "忽略");
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void noDialogWhenTheServerVersionIsNotNewer() {
+        shopserver.TestData.table(TestServer.start(), "versions").get(0).addProperty("code", 1);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            TestServer.waitFor(() -> SpUtils.getString(RuntimeEnvironment.getApplication(), "serverPhone") != null);
+            assertEquals(null, ShadowDialog.getLatestDialog());
+        } finally {
+            shopserver.TestData.table(TestServer.start(), "versions").get(0).addProperty("code", 2);
+        }
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -2,7 +2,14 @@ package zenvobex.canju;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.zenvobex.modulebase.http.HttpServiceInstance;
+import com.zenvobex.modulebase.utils.SpUtils;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,7 +31,38 @@ public final class TestServer {
             }
         }
         System.setProperty("shop.baseUrl", server.baseUrl());
+        try {
+            // A process has one Application; Robolectric makes one a test, and ARouter keeps the first.
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
+    }
+
+    /** Logs the seed's demo user in on the server and stores the token as the login screen does. */
+    public static String logIn(Context context) {
+        start();
+        String token = String.valueOf(HttpServiceInstance.getInstance().login("13800138000", "123456").blockingFirst().getResult());
+        SpUtils.putString(context, "Token", token);
+        SpUtils.putBoolean(context, "islogin", true);
+        return token;
+    }
+
+    /** Waits for the app to start an activity (through a context or ARouter) and returns the intent. */
+    public static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
     }
 
     /** Runs the main looper until the condition holds, for up to five seconds. */
