@@ -202,9 +202,10 @@ public class RegisterActivity extends BaseActivity {
                 ToastUtils.showShort(mContext, "两次密码输入不一致");
 
             } else {
-                // confirmPassword equals password at this point. agentValues is always 0 from this
-                // screen.
-                register(mobile,confirmPassword,verificationCode,0);
+                // confirmPassword equals password at this point. The inviter's ID (optional, 0 when
+                // empty) goes to the server as ParentUserId.
+                String inviter = inviterEdt.getText().toString().trim();
+                register(mobile,confirmPassword,verificationCode,TextUtils.isEmpty(inviter) ? 0 : Integer.parseInt(inviter));
             }
 
         }
