@@ -80,6 +80,7 @@ final class AccountApi {
             return r.st.newToken(u);
         });
         server.on("User/ForgetUserPass", r -> {
+            ShopServer.failIf(r.s("UserName").isEmpty(), "请输入手机号");
             JsonObject u = r.st.userByPhone(r.s("UserName"));
             ShopServer.failIf(u == null, "该手机号未注册");
             ShopServer.failIf(r.s("NewUserPass").length() < 6, "密码至少6位");
