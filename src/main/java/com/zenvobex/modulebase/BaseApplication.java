@@ -1,9 +1,13 @@
 package com.zenvobex.modulebase;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zenvobex.modulebase.utils.GlideEngine;
 import com.zenvobex.modulelibs.CoreApplication;
 
 /**
@@ -29,6 +33,42 @@ public class BaseApplication extends CoreApplication {
         if (!TextUtils.isEmpty(wxAppId)) {
             AppConstant.wx_api.registerApp(wxAppId);
         }
+
+        // PictureSelector 2.7 opens its gallery only with an image engine set and drops the engine
+        // whenever the gallery closes. The app's PictureSelector calls name none, so Glide's is put
+        // back before any screen shows.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                if (PictureSelectionConfig.imageEngine == null) {
+                    PictureSelectionConfig.imageEngine = new GlideEngine();
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /**
