@@ -14,7 +14,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -32,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
-import shopserver.ShopServer;
 import zenvobex.canju.wxapi.WXEntryActivity;
 
 /** Login and registration (area B): SMS and WeChat login, register, reset, bind phone, agreements. */
@@ -128,6 +125,7 @@ public class LoginTest extends AreaScreens {
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(weChat, args));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // WeChat's own build of the channel also marks the intent with its token.
         intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         return intent;
     }
