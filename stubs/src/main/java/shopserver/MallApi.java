@@ -57,8 +57,18 @@ final class MallApi {
             }
             return out;
         });
-        server.on("Goods/GetRecommendGoodsInfo", r -> page(r, sorted(r.st, g -> r.st.under(g, r.i("AppCategoryInfoId"))
-                && r.st.under(g, r.i("CategoryInfoId")), Comparator.comparingInt((JsonObject g) -> -i(g, "heat")))));
+        // The goods detail also sends CategoryInfoId (its shop category) and asks from Page 1: a feed of
+        // the goods of either category, then the other goods, each part by heat.
+        server.on("Goods/GetRecommendGoodsInfo", r -> {
+            Comparator<JsonObject> byHeat = Comparator.comparingInt((JsonObject g) -> -i(g, "heat"));
+            Predicate<JsonObject> related = g -> r.st.under(g, r.i("AppCategoryInfoId"))
+                    || r.i("CategoryInfoId") != 0 && r.st.under(g, r.i("CategoryInfoId"));
+            List<JsonObject> feed = sorted(r.st, related, byHeat);
+            if (r.i("CategoryInfoId") != 0) {
+                feed.addAll(sorted(r.st, related.negate(), byHeat));
+            }
+            return page(r, feed);
+        });
         server.on("Goods/GetGoodsInfo", MallApi::search);
         server.on("Activity/GetTodayNewGoodsCategoryInfo", r -> topCategories(r.st, isNew()));
         server.on("Activity/GetTodayNewGoodsInfo", r -> page(r, sorted(r.st, isNew().and(g -> r.st.under(g, r.i("CategoryInfoId"))), byTime())));

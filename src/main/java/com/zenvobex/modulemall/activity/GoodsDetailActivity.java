@@ -586,8 +586,6 @@ public class GoodsDetailActivity extends BaseActivity {
                                 detailImgesUrl.add(goodsDetail.getDetailsPictures().get(i));
                             }
                         }
-                    }
-                });
 
         //加载商品图文详情和视频展示页
         String[] goodsIntroImgTabs = new String[]{"图文详情", "视频展示"};
@@ -617,7 +615,8 @@ public class GoodsDetailActivity extends BaseActivity {
          * 拉取优惠券数据
          * */
         getShopCoupon(shopInfoId);
-
+                    }
+                });
 
     }
 

@@ -2,7 +2,6 @@ package com.zenvobex.modulemall.fragment;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
@@ -32,7 +31,6 @@ import io.reactivex.schedulers.Schedulers;
 public class GoodsVideoShowFragment extends BaseFragment {
     @BindView(R.id.goods_video_play)
     JCVideoPlayerStandard jcVideoPlayer;
-    private TextView nullVideoTv;
     private MallModel mallModel = new MallModel();
 
     @Override
@@ -42,7 +40,7 @@ public class GoodsVideoShowFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView) {
-        nullVideoTv = rootView.findViewById(R.id.goods_video_null_tv);
+
     }
 
     @Override
@@ -73,16 +71,7 @@ public class GoodsVideoShowFragment extends BaseFragment {
     }
 
     private void showVideo(GoodsDetail goodsDetail) {
-        String video = goodsDetail.getVideo();
-        if (TextUtils.isEmpty(video)) {
-            // Goods without a video show a plain notice instead of an empty player.
-            jcVideoPlayer.setVisibility(View.GONE);
-            nullVideoTv.setVisibility(View.VISIBLE);
-            return;
-        }
-        nullVideoTv.setVisibility(View.GONE);
-        jcVideoPlayer.setVisibility(View.VISIBLE);
-        jcVideoPlayer.setUp(video, JCVideoPlayer.SCREEN_LAYOUT_NORMAL,
+        jcVideoPlayer.setUp(goodsDetail.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL,
                 goodsDetail.getName() == null ? "" : goodsDetail.getName());
         if (!TextUtils.isEmpty(goodsDetail.getVideoPicture())) {
             Glide.with(mContext).load(goodsDetail.getVideoPicture()).centerCrop().into(jcVideoPlayer.thumbImageView);
