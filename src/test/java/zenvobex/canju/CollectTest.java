@@ -168,7 +168,6 @@ public class CollectTest {
 
         com.zenvobex.modulemall.activity.GoodsDetailActivity detail = GoodsDetailTest.open(1);
         click(detail.findViewById(com.zenvobex.modulemall.R.id.buy_right_now));
-        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         click(GoodsDetailTest.popup().findViewById(com.zenvobex.modulemall.R.id.confirm_btn));
         Activity confirm = Robolectric.buildActivity(com.zenvobex.modulemall.activity.OrderConfirmActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();

@@ -95,10 +95,14 @@ public class GoodsDetailTest {
         return String.valueOf(((TextView) a.findViewById(id)).getText());
     }
 
+    /** The content of the popup on screen (waiting for the reply that opens it). */
     static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
+        TestServer.waitFor(() -> latestPopup() != null && latestPopup().isShowing());
+        return latestPopup().getContentView();
+    }
+
+    static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     static String popupText(int id) {
@@ -202,7 +206,6 @@ public class GoodsDetailTest {
         int before = cartNumber(102);
         GoodsDetailActivity detail = open(1);
         click(detail.findViewById(R.id.add_shoopping));
-        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertEquals("30cm", popupText(R.id.has_selected_tv));
         assertEquals("库存：50", popupText(R.id.remain_tv));
         ListView rules = popup().findViewById(R.id.select_rule_lv);
@@ -221,12 +224,11 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void buyNowOpensOrderConfirmWhenLoggedInAndRefusesSoldOutGoods() {
+    public void buyNowOpensOrderConfirmWhenLoggedInAndSoldOutGoodsAreRefused() {
         GoodsDetailActivity detail = open(2);
         click(detail.findViewById(R.id.buy_right_now));
-        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         click(popup().findViewById(R.id.confirm_btn));
-        assertTrue(popup() != null);
+        assertTrue(latestPopup().isShowing());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         TestServer.logIn(RuntimeEnvironment.getApplication());
@@ -240,11 +242,13 @@ public class GoodsDetailTest {
 
         GoodsDetailActivity soldOut = open(12);
         click(soldOut.findViewById(R.id.select_specification_tv));
-        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals("库存：0", popupText(R.id.remain_tv));
         click(popup().findViewById(R.id.confirm_btn));
         assertEquals("很抱歉，该商品已售空！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(soldOut).getNextStartedActivity());
+        click(soldOut.findViewById(R.id.add_shoopping));
+        click(popup().findViewById(R.id.confirm_btn));
+        TestServer.waitFor(() -> "散养土鸡（整只约1.5kg）库存不足，剩余0件".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
