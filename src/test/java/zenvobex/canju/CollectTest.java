@@ -131,7 +131,10 @@ public class CollectTest {
         logIn();
         click(main.findViewById(com.zenvobex.modulemain.R.id.rb_home));
         click(main.findViewById(com.zenvobex.modulemall.R.id.my_collect));
-        assertEquals(MyCollectInfoActivity.class.getName(), TestServer.nextStarted().getComponent().getClassName());
+        Intent routed = TestServer.nextStarted();
+        assertEquals(MyCollectInfoActivity.class.getName(), routed.getComponent().getClassName());
+        MyCollectInfoActivity collect = Robolectric.buildActivity(MyCollectInfoActivity.class, routed).setup().get();
+        assertEquals(0, ((ViewPager) collect.findViewById(R.id.collect_viewpager)).getCurrentItem());
     }
 
     @Test
