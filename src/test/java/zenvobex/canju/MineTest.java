@@ -290,9 +290,15 @@ public class MineTest extends AreaScreens {
         assertTrue(AppShellTest.texts(selector.getWindow().getDecorView()).contains("CameraRoll"));
 
         File picked = File.createTempFile("head", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
         LocalMedia media = new LocalMedia();
         media.setPath(picked.getPath());
+        android.graphics.drawable.Drawable before = ((android.widget.ImageView) head.findViewById(R.id.upload_head_img)).getDrawable();
         shadowOf(head).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        android.widget.ImageView shown = head.findViewById(R.id.upload_head_img);
+        TestServer.waitFor(() -> shown.getDrawable() != before);
 
         open(ShowImgActivity.class, new Intent());
     }

@@ -107,7 +107,7 @@ public class UserHeadActivity extends BaseActivity {
             case 188:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 String path = selectList.get(0).getPath();
-                Glide.with(mContext).load(new File(path)).override(100,100);
+                Glide.with(mContext).load(new File(path)).override(100,100).into(uploadImg);
                 break;
         }
     }
