@@ -291,15 +291,17 @@ public class ShoppingCarFragment extends BaseFragment {
                     String token = SpUtils.getString(mContext, "Token");
                     if (shoppingCarGoodsBeans.size() > 0) {
                         int totalChecked = 0;
+                        int goodsId = 0;
                         for (int i = 0; i < shoppingCarGoodsBeans.size(); i++) {
                             if (shoppingCarGoodsBeans.get(i).isChecked()) {
                                 totalChecked++;
+                                goodsId = shoppingCarGoodsBeans.get(i).getId();
                             }
                         }
                         // Collecting requires exactly one checked item. Zero or several show the
                         // same hint.
                         if (totalChecked == 1) {
-                            addGoodsToCollect(token, 0);
+                            addGoodsToCollect(token, goodsId);
                         } else {
                             ToastUtils.showShort(mContext, "请选择一个商品收藏");
                         }
