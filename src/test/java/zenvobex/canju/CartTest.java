@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import shopserver.TestData;
@@ -39,9 +41,11 @@ import shopserver.TestData;
 public class CartTest {
     private ActivityController<MainActivity> controller;
     private View cart;
+    private Map<String, List<JsonObject>> saved;
 
     @Before
     public void seedCart() {
+        saved = save("cart", "goodsFavorites");
         List<JsonObject> rows = TestData.table(TestServer.start(), "cart");
         rows.removeIf(r -> r.get("userId").getAsInt() == 1001);
         for (int[] line : new int[][]{{901, 2}, {201, 1}, {501, 1}}) {
@@ -60,6 +64,26 @@ public class CartTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        restore(saved);
+    }
+
+    /** Copies of the server's tables, for {@link #restore}. */
+    static Map<String, List<JsonObject>> save(String... tables) {
+        Map<String, List<JsonObject>> saved = new HashMap<>();
+        for (String table : tables) {
+            List<JsonObject> copy = new ArrayList<>();
+            TestData.table(TestServer.start(), table).forEach(row -> copy.add(row.deepCopy()));
+            saved.put(table, copy);
+        }
+        return saved;
+    }
+
+    /** Puts the saved tables back, so other tests see the server as before; drops sticky events. */
+    static void restore(Map<String, List<JsonObject>> saved) {
+        saved.forEach((table, rows) -> {
+            TestData.table(TestServer.start(), table).clear();
+            TestData.table(TestServer.start(), table).addAll(rows);
+        });
         EventBus.getDefault().removeAllStickyEvents();
     }
 
@@ -67,13 +91,17 @@ public class CartTest {
     private ListView openCart() {
         TestServer.logIn(RuntimeEnvironment.getApplication());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        cart = cartTab(controller.get());
+        return cart.findViewById(R.id.common_list_view);
+    }
+
+    /** Taps the cart tab of the main screen; returns the tab's view once the cart's three shops are listed. */
+    static View cartTab(MainActivity main) {
         main.findViewById(com.zenvobex.modulemain.R.id.rb_cart).performClick();
         TestServer.waitFor(() -> main.mShopCartFrament != null && main.mShopCartFrament.getView() != null);
-        cart = main.mShopCartFrament.getView();
-        ListView list = cart.findViewById(R.id.common_list_view);
+        ListView list = main.mShopCartFrament.getView().findViewById(R.id.common_list_view);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-        return list;
+        return main.mShopCartFrament.getView();
     }
 
     /** The row of the shop at the given place in the list, laid out so its goods rows exist. */
@@ -84,7 +112,7 @@ public class CartTest {
         return list.getChildAt(shop);
     }
 
-    private View goods(ListView list, int shop) {
+    static View goods(ListView list, int shop) {
         ListView goods = row(list, shop).findViewById(R.id.shoppingCar_goods_listView);
         return goods.getChildAt(0);
     }

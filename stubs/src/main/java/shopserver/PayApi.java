@@ -88,13 +88,13 @@ final class PayApi {
         });
     }
 
-    /** Type 0: 205 when several shops' orders are to be paid together (then Type 2 pays them all);
-     *  Type 1: this order; Type 2: all unpaid orders placed with it. */
+    /** Type 0: 205 when several shops' orders are to be paid together (then Type 2, or Flag 2 as the
+     *  app sends it, pays them all); Type 1: this order; Type 2: all unpaid orders placed with it. */
     private static Object orderPay(ShopServer.Req r, int payType) {
         JsonObject u = r.user();
         List<JsonObject> orders = r.st.ordersToPay(u, r.s("OrderNumber"), r.i("Type") != 1);
         List<String> numbers = orders.stream().map(o -> s(o, "orderNumber")).collect(Collectors.toList());
-        if (r.i("Type") == 0 && orders.size() > 1) {
+        if (r.i("Type") == 0 && r.i("Flag") != 2 && orders.size() > 1) {
             throw new ShopServer.Fail(205, "多个店铺的订单将合并支付", obj("orderNumbers", numbers, "payPrice", ShopState.sum(orders)));
         }
         JsonObject p = r.st.newPayment("order", u, ShopState.sum(orders), payType, "orderNumbers", numbers);

@@ -15,11 +15,6 @@ public class OrderCallBack implements Parcelable {
      * Remaining time to pay, in milliseconds; the payment page counts down from it.
      */
     private int expireTime;
-    /**
-     * Text, because the payment page parses it with Double.parseDouble. It stays null unless set,
-     * and parsing null throws, so senders must set it.
-     */
-    private String totalPrice;
 
     public OrderCallBack() {
     }
@@ -29,7 +24,6 @@ public class OrderCallBack implements Parcelable {
         this.payPrice = in.readDouble();
         this.orderNumber = in.readString();
         this.expireTime = in.readInt();
-        this.totalPrice = in.readString();
     }
 
     public static final Creator<OrderCallBack> CREATOR = new Creator<OrderCallBack>() {
@@ -55,7 +49,6 @@ public class OrderCallBack implements Parcelable {
         dest.writeDouble(this.payPrice);
         dest.writeString(this.orderNumber);
         dest.writeInt(this.expireTime);
-        dest.writeString(this.totalPrice);
     }
 
     public int getId() {
@@ -88,13 +81,5 @@ public class OrderCallBack implements Parcelable {
 
     public void setExpireTime(int expireTime) {
         this.expireTime = expireTime;
-    }
-
-    public String getTotalPrice() {
-        return totalPrice;
-    }
-
-    public void setTotalPrice(String totalPrice) {
-        this.totalPrice = totalPrice;
     }
 }

@@ -52,6 +52,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -123,10 +124,6 @@ public class OrderConfirmActivity extends BaseActivity {
      */
     private int isVip = 0, addressId, voucherId;
     private double totalPrice, totalPayPrice;//总支付金额
-    /**
-     * The note is placed into each payload entry when the entry is built, so this is the value the
-     * JSON holds.
-     */
     private String noteInfo = "==";
     private MallModel mallModel = new MallModel();
     private List<GoodsDetail> goodsBeanList = new ArrayList<>();
@@ -194,8 +191,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 specificationId = mGoodsBean.getSpecificationId();// 商品规格Id
                 //重新封装数据以提交给后台
                 dataJson = new JSONObject();
-                // The entry is built once here, so coupon and note hold the field values as they
-                // are at this moment.
+                // Coupon and note are set again from the screen when the order is submitted.
                 dataJson.put("coupon", voucherId);
                 dataJson.put("note", noteInfo);
                 JSONObject goodsInfo = new JSONObject();
@@ -406,9 +402,13 @@ public class OrderConfirmActivity extends BaseActivity {
     @OnClick({R2.id.submit_order_tv, R2.id.voucher_tv, R2.id.receive_addr_layout})
     public void onClick(View view) {
         if (view.getId() == R.id.submit_order_tv) {
-            if (mGoodsBean != null) {
-                // The message box is read only when a single goods was passed in.
-                noteInfo = leaveMsgEdt.getText().toString().trim();
+            noteInfo = leaveMsgEdt.getText().toString().trim();
+            try {
+                for (int i = 0; i < shoppingCarGoodsArray.length(); i++) {
+                    shoppingCarGoodsArray.getJSONObject(i).put("coupon", voucherId).put("note", noteInfo);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             submitOrder();
         } else if (view.getId() == R.id.voucher_tv) {

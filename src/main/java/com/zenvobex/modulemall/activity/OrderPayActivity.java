@@ -107,16 +107,14 @@ public class OrderPayActivity extends BaseActivity {
         orderNumber = bundle.getString("orderNumber");
         String expireTimeStr = bundle.getString("expireTime");
         totalPrice = bundle.getDouble("totalPayPrice");
-        // The "expireTime" extra must always be present and numeric, even when orderCallBack
-        // supplies the value. Long.parseLong throws NumberFormatException on null or non-numeric
-        // text.
-        expireTime = Long.parseLong(expireTimeStr);
+        // Without orderCallBack the "expireTime" extra must be present and numeric.
+        if (orderCallBack == null) expireTime = Long.parseLong(expireTimeStr);
         isMultiBusiness = bundle.getBoolean("MultiBusiness");
         if(orderCallBack!=null){
             isShoppingCar="0";
             orderNumber=orderCallBack.getOrderNumber();
             expireTime=Long.parseLong(""+orderCallBack.getExpireTime());
-            totalPrice=Double.parseDouble(orderCallBack.getTotalPrice());
+            totalPrice=orderCallBack.getPayPrice();
         }
         // The expiry is a countdown length in milliseconds. When it is zero or negative, no timer
         // starts and the remaining-time text is left as it is.
@@ -160,7 +158,7 @@ public class OrderPayActivity extends BaseActivity {
                             .add("Type", "0")
                             .build();
                     Request request = new Request.Builder()
-                            .url("https://api.mall.example:8443/Pay/WXPay?")
+                            .url(HttpServiceInstance.getBaseUrl() + "Pay/WXPay?")
                             .post(formBody)
                             .build();
                     // OkHttp runs these callbacks on a background thread, so any UI work is posted
@@ -219,7 +217,7 @@ public class OrderPayActivity extends BaseActivity {
                             .add("Type", "0")
                             .build();
                     Request request = new Request.Builder()
-                            .url("https://api.mall.example:8443/Pay/AliPay?")
+                            .url(HttpServiceInstance.getBaseUrl() + "Pay/AliPay?")
                             .post(formBody)
                             .build();
                     client.newCall(request).enqueue(new Callback() {
