@@ -15,20 +15,29 @@ import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
-/** Starts the stand-in shop server once, points the app at it, and waits for the app's calls. */
+/**
+ * Starts the stand-in shop server, fresh from its seed for each test, points the app at it, and
+ * waits for the app's calls.
+ */
 public final class TestServer {
     private static ShopServer server;
+    private static Context serverApp;
 
     private TestServer() {
     }
 
     public static synchronized ShopServer start() {
-        if (server == null) {
+        // Robolectric makes one Application a test: a new one means a new test and a fresh server.
+        if (serverApp != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             try {
                 server = ShopServer.start(0);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+            serverApp = RuntimeEnvironment.getApplication();
         }
         System.setProperty("shop.baseUrl", server.baseUrl());
         try {
