@@ -105,17 +105,14 @@ public class PopScreen extends PopupWindow {
                         String parentName = categoryInfo.getParentName();
                         if (map.containsKey(parentName)) {
                             //存在
-                            categoryInfo.setMergeValue(map.get(parentName).getValue() + "," + categoryInfo.getValue());
+                            categoryInfo.setMergeValue(map.get(parentName).getMergeValue() + "," + categoryInfo.getValue());
+                        } else {
+                            categoryInfo.setMergeValue(categoryInfo.getValue());
                         }
                         // The last item of each group wins the slot and carries the merged text.
                         map.put(parentName, categoryInfo);
                     }
-                    // From here the list holds one entry per group, even though the other boxes in
-                    // that group stay checked.
-                    categoryInfoLists.clear();
-                    categoryInfoLists.addAll(map.values());
-
-                    for (ScreeningCondition.CategoryAttributeValueInfos categoryInfoList : categoryInfoLists) {
+                    for (ScreeningCondition.CategoryAttributeValueInfos categoryInfoList : map.values()) {
                         if (!TextUtils.isEmpty(categoryInfoList.getMergeValue())) {
                             selectedValue += ":" + categoryInfoList.getMergeValue();
                         } else {

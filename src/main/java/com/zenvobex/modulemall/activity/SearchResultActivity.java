@@ -140,7 +140,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
 
         searchText = getIntent().getStringExtra("searchText");
         shopId = getIntent().getIntExtra("shopInfoId", 0);
-        mCategoryGoodsId = getIntent().getIntExtra("mCategoryGoodsId", 0);
+        mCategoryGoodsId = getIntent().getIntExtra("categoryGoodsId", 0);
         // A search runs on open only when a non-empty text was passed in. Otherwise the list stays
         // empty until the user searches.
         if (!TextUtils.isEmpty(searchText)) {
@@ -247,7 +247,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                 // Refresh starts again from the first page with an empty list.
                 page = 0;
                 goodsBeans.clear();
-                getSearchGoods(activityCategoryId, 0, mCondition, 0, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
+                getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
                 // The header closes as soon as the request is sent, not when the response arrives.
                 refreshlayout.finishRefresh();
             }
