@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -43,17 +44,15 @@ public class SearchTest {
 
     private MainActivity main;
 
-    /** Opens the search screen the way the home tab's search field does. */
+    /** Opens the search screen the way the home tab's search field does (a tap focuses it). */
     private SearchGoodsActivity openSearchFromHome() {
         if (main == null) {
             TestServer.start();
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestServer.waitFor(() -> main.findViewById(R.id.input_search_edt) != null);
         }
-        main.findViewById(R.id.input_search_edt).requestFocus();
-        Intent intent = TestServer.nextStarted();
-        assertEquals(SearchGoodsActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SearchGoodsActivity.class, intent).setup().get();
+        main.findViewById(R.id.input_search_edt).requestFocusFromTouch();
+        return follow(SearchGoodsActivity.class);
     }
 
     /** Builds the activity the app started last and lets its first replies arrive. */
@@ -98,6 +97,16 @@ public class SearchTest {
         return added;
     }
 
+    /** Waits for the screen's pending search to be answered (its progress dialog closes). */
+    static void replied(com.zenvobex.modulebase.base.BaseActivity screen) {
+        TestServer.waitFor(() -> screen.kProgressHUD != null && !screen.kProgressHUD.isShowing());
+    }
+
+    static void tap(com.zenvobex.modulebase.base.BaseActivity screen, int id) {
+        screen.findViewById(id).performClick();
+        replied(screen);
+    }
+
     static void pull(SmartRefreshLayout layout, boolean refresh) {
         if (refresh) {
             layout.autoRefresh();
@@ -128,7 +137,9 @@ public class SearchTest {
         assertTrue(search.isFinishing());
 
         // The keyboard's search action on the next visit joins the history too.
-        SearchGoodsActivity again = openSearchFromHome();
+        // The category tab's search field opens the same screen through its route.
+        ARouter.getInstance().build("/mall/search_goods").navigation();
+        SearchGoodsActivity again = follow(SearchGoodsActivity.class);
         assertEquals("苹果\n", shown(again, R.id.history_search_grid));
         EditText field = again.findViewById(R.id.search_goods_edt);
         field.setText("脐橙");
@@ -166,27 +177,23 @@ public class SearchTest {
             List<String> all = Arrays.asList("不锈钢无涂层炒锅", "陶瓷炖汤锅", "骨瓷餐具套装", "德式锻打菜刀",
                     "家用炒锅1号", "家用炒锅2号", "家用炒锅3号", "家用炒锅4号", "家用炒锅5号", "家用炒锅6号",
                     "家用炒锅7号", "家用炒锅8号", "IH智能电饭煲");
-            TestServer.waitFor(() -> names(grid, all).size() == 10);
+            replied(results);
             // 综合: the shop's order (sortNumber), ten to a page; an activity price shows as such.
             assertEquals(all.subList(0, 10), names(grid, all));
             assertTrue(AppShellTest.texts(grid).contains("活动价￥159.0"));
 
-            results.findViewById(R.id.sale_amount_rank_radio).performClick();
-            TestServer.waitFor(() -> names(grid, all).size() == 10 && names(grid, all).get(0).equals("陶瓷炖汤锅"));
+            tap(results, R.id.sale_amount_rank_radio);
             assertEquals(Arrays.asList("陶瓷炖汤锅", "不锈钢无涂层炒锅", "德式锻打菜刀", "骨瓷餐具套装", "家用炒锅8号"),
                     names(grid, all).subList(0, 5));
-            results.findViewById(R.id.price_rank_radio).performClick();
-            TestServer.waitFor(() -> names(grid, all).size() == 10 && names(grid, all).get(0).equals("德式锻打菜刀"));
+            tap(results, R.id.price_rank_radio);
             assertEquals(Arrays.asList("德式锻打菜刀", "家用炒锅1号", "家用炒锅2号"), names(grid, all).subList(0, 3));
-            results.findViewById(R.id.price_sort_layout).performClick();
-            TestServer.waitFor(() -> names(grid, all).size() == 10 && names(grid, all).get(0).equals("骨瓷餐具套装"));
+            tap(results, R.id.price_sort_layout);
             assertEquals(Arrays.asList("骨瓷餐具套装", "不锈钢无涂层炒锅", "陶瓷炖汤锅"), names(grid, all).subList(0, 3));
             // 店铺 keeps the order chosen last.
-            results.findViewById(R.id.shop_rank_radio).performClick();
-            TestServer.waitFor(() -> names(grid, all).size() == 10);
-            assertEquals("骨瓷餐具套装", names(grid, all).get(0));
-            results.findViewById(R.id.comprehensive_rank_radio).performClick();
-            TestServer.waitFor(() -> names(grid, all).size() == 10 && names(grid, all).get(0).equals("不锈钢无涂层炒锅"));
+            tap(results, R.id.shop_rank_radio);
+            assertEquals(Arrays.asList("骨瓷餐具套装", "不锈钢无涂层炒锅", "陶瓷炖汤锅"), names(grid, all).subList(0, 3));
+            tap(results, R.id.comprehensive_rank_radio);
+            assertEquals(all.subList(0, 10), names(grid, all));
 
             // The filter panel offers the values of the first result's category (炒锅); three
             // materials of one group all count.
@@ -196,30 +203,35 @@ public class SearchTest {
             View content = panel.getContentView();
             ShadowLooper.idleMainLooper();
             String offered = AppShellTest.texts(content);
-            assertTrue(offered, offered.contains("材质\n") && offered.contains("不锈钢\n铸铁\n铝合金\n麦饭石\n"));
+            assertTrue(offered, offered.contains("材质\n不锈钢\n铸铁\n铝合金\n麦饭石\n"));
             AppShellTest.clickText(content, "不锈钢");
             AppShellTest.clickText(content, "铸铁");
             AppShellTest.clickText(content, "麦饭石");
             AppShellTest.clickText(content, "确定");
+            replied(results);
             List<String> picked = Arrays.asList("不锈钢无涂层炒锅", "德式锻打菜刀", "家用炒锅1号", "家用炒锅3号",
                     "家用炒锅4号", "家用炒锅6号", "家用炒锅7号");
-            TestServer.waitFor(() -> names(grid, all).equals(picked));
+            assertEquals(picked, names(grid, all));
             // Confirming again keeps every pick; the next sort still applies the filter.
             results.findViewById(R.id.filter_rank_radio).performClick();
-            TestServer.waitFor(() -> panel.isShowing());
+            assertTrue(panel.isShowing());
             AppShellTest.clickText(content, "确定");
-            TestServer.waitFor(() -> names(grid, all).equals(picked));
-            results.findViewById(R.id.sale_amount_rank_radio).performClick();
-            TestServer.waitFor(() -> names(grid, all).size() == 7 && names(grid, all).get(0).equals("不锈钢无涂层炒锅"));
-            assertEquals("德式锻打菜刀", names(grid, all).get(1));
+            replied(results);
+            assertEquals(picked, names(grid, all));
+            tap(results, R.id.sale_amount_rank_radio);
+            assertEquals(Arrays.asList("不锈钢无涂层炒锅", "德式锻打菜刀", "家用炒锅7号"), names(grid, all).subList(0, 3));
             AppShellTest.clickText(content, "重置");
-            TestServer.waitFor(() -> names(grid, all).size() == 10);
+            replied(results);
+            assertEquals(10, names(grid, all).size());
 
             // Paging adds the rest; refresh keeps the sort and shows the first page again.
             pull(results.findViewById(R.id.mSmartRefreshLayout), false);
-            TestServer.waitFor(() -> names(grid, all).size() == 12);
+            replied(results);
+            assertEquals(Arrays.asList("家用炒锅2号", "家用炒锅1号"), names(grid, all).subList(10, 12));
             pull(results.findViewById(R.id.mSmartRefreshLayout), true);
-            TestServer.waitFor(() -> names(grid, all).size() == 10 && names(grid, all).get(0).equals("陶瓷炖汤锅"));
+            replied(results);
+            assertEquals(10, names(grid, all).size());
+            assertEquals("陶瓷炖汤锅", names(grid, all).get(0));
 
             ((android.widget.GridView) grid).performItemClick(null, 1, 0);
             Intent detail = TestServer.nextStarted();
@@ -233,9 +245,9 @@ public class SearchTest {
     @Test
     public void anEmptyResultSaysSoAndAServerErrorShowsItsMessage() {
         TestServer.start();
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchResultActivity.class);
-        intent.putExtra("searchText", "不存在的商品");
-        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        // As the category tab and its side panel open the results.
+        ARouter.getInstance().build("/mall/search_result").withString("searchText", "不存在的商品").navigation();
+        SearchResultActivity results = follow(SearchResultActivity.class);
         TestServer.waitFor(() -> results.findViewById(R.id.null_data_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, results.findViewById(R.id.mSmartRefreshLayout).getVisibility());
 
