@@ -237,6 +237,7 @@ public class ShopActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     searchContent = searchGoodsEdt.getText().toString().trim();
                     Intent intent = new Intent(mContext, SearchResultActivity.class);
                     intent.putExtra("searchText", searchContent);
+                    intent.putExtra("shopInfoId", shopId);
                     startActivity(intent);
                     return true;
                 }
@@ -328,6 +329,8 @@ public class ShopActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        // The home tab checked below is created with shopId, so it is read first.
+        shopId = getIntent().getIntExtra("shopId", 0);
         // The list must exist before check() below. check() fires onCheckedChanged, and
         // hideFragments iterates this list.
         mFragments = new ArrayList<>();
