@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -17,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenvobex.modulebase.base.BaseActivity;
 import com.zenvobex.modulebase.utils.SpUtils;
 import com.zenvobex.modulemain.main.MainActivity;
 import com.zenvobex.modulemall.R;
@@ -55,7 +55,7 @@ public class SearchTest {
         return follow(SearchGoodsActivity.class);
     }
 
-    /** Builds the activity the app started last and lets its first replies arrive. */
+    /** Builds the activity the app started last, from the intent it was started with. */
     static <T extends Activity> T follow(Class<T> type) {
         Intent intent = TestServer.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -98,15 +98,16 @@ public class SearchTest {
     }
 
     /** Waits for the screen's pending search to be answered (its progress dialog closes). */
-    static void replied(com.zenvobex.modulebase.base.BaseActivity screen) {
+    static void replied(BaseActivity screen) {
         TestServer.waitFor(() -> screen.kProgressHUD != null && !screen.kProgressHUD.isShowing());
     }
 
-    static void tap(com.zenvobex.modulebase.base.BaseActivity screen, int id) {
+    static void tap(BaseActivity screen, int id) {
         screen.findViewById(id).performClick();
         replied(screen);
     }
 
+    /** Pulls the list down to refresh it, or up to load the next page. */
     static void pull(SmartRefreshLayout layout, boolean refresh) {
         if (refresh) {
             layout.autoRefresh();
@@ -137,7 +138,7 @@ public class SearchTest {
         assertTrue(search.isFinishing());
 
         // The keyboard's search action on the next visit joins the history too.
-        // The category tab's search field opens the same screen through its route.
+        // The route the category tab's search field takes opens the same screen.
         ARouter.getInstance().build("/mall/search_goods").navigation();
         SearchGoodsActivity again = follow(SearchGoodsActivity.class);
         assertEquals("苹果\n", shown(again, R.id.history_search_grid));

@@ -92,14 +92,14 @@ public class ShopTest {
             TestServer.waitFor(() -> SearchTest.names(grid, SHOP_1).size() == 10);
             assertEquals(SHOP_1.subList(0, 10), SearchTest.names(grid, SHOP_1));
             shop.findViewById(R.id.sale_amount_rank_radio).performClick();
-            TestServer.waitFor(() -> SearchTest.names(grid, SHOP_1).get(0).equals("陶瓷炖汤锅"));
+            TestServer.waitFor(() -> SearchTest.names(grid, SHOP_1).indexOf("陶瓷炖汤锅") == 0);
             assertEquals(Arrays.asList("陶瓷炖汤锅", "不锈钢无涂层炒锅", "德式锻打菜刀", "骨瓷餐具套装", "家用炒锅8号"),
                     SearchTest.names(grid, SHOP_1).subList(0, 5));
             shop.findViewById(R.id.price_rank_radio).performClick();
-            TestServer.waitFor(() -> SearchTest.names(grid, SHOP_1).get(0).equals("德式锻打菜刀"));
+            TestServer.waitFor(() -> SearchTest.names(grid, SHOP_1).indexOf("德式锻打菜刀") == 0);
             assertEquals("家用炒锅1号", SearchTest.names(grid, SHOP_1).get(1));
             shop.findViewById(R.id.price_sort_layout).performClick();
-            TestServer.waitFor(() -> SearchTest.names(grid, SHOP_1).get(0).equals("骨瓷餐具套装"));
+            TestServer.waitFor(() -> SearchTest.names(grid, SHOP_1).indexOf("骨瓷餐具套装") == 0);
             assertEquals(10, SearchTest.names(grid, SHOP_1).size());
             SearchTest.pull(shop.findViewById(R.id.mSmartRefreshLayout), false);
             TestServer.waitFor(() -> SearchTest.names(grid, SHOP_1).size() == 12);
