@@ -95,11 +95,13 @@ final class OrderApi {
                     "price", d(sale, "price"), "isRefund", i(sale, "isRefund"), "afterSaleType", i(sale, "afterSaleType"),
                     "pictures", sale.get("pictures"), "time", s(sale, "time"));
         });
+        // The progress screen hands on its order id: the messages of that order's after-sales.
         server.on("OrderAfterSaleChat/GetOrderAfterSaleChatInfo", r -> {
             JsonObject u = r.user();
-            JsonObject sale = r.st.row("afterSales", r.i("OrderAfterSaleInfoId"));
-            ShopServer.failIf(sale == null || i(sale, "userId") != i(u, "id"), "售后记录不存在");
-            return r.st.rows("consults", c -> i(c, "orderAfterSaleInfoId") == i(sale, "id"));
+            List<Integer> sales = r.st.rows("afterSales", x -> i(x, "userId") == i(u, "id") && i(x, "orderInfoId") == r.i("OrderAfterSaleInfoId"))
+                    .stream().map(x -> i(x, "id")).collect(Collectors.toList());
+            ShopServer.failIf(sales.isEmpty(), "售后记录不存在");
+            return r.st.rows("consults", c -> sales.contains(i(c, "orderAfterSaleInfoId")));
         });
         server.on("GoodsComment/AddGoodsCommentInfo", OrderApi::comment);
         server.on("Comment/PublishComment", OrderApi::comment);
@@ -200,9 +202,15 @@ final class OrderApi {
         return orders.stream().map(st::orderJson).collect(Collectors.toList());
     }
 
+    /** OrderGoodsInfoId: the specification id the after-sale screen gets from the order detail
+     *  (the newest line of it still open to an after-sale), or the line id. */
     private static Object afterSale(ShopServer.Req r) {
         JsonObject u = r.user();
-        JsonObject[] line = line(r.st, u, r.i("OrderGoodsInfoId"));
+        int id = r.i("OrderGoodsInfoId");
+        JsonObject[] line = r.st.rows("orders", x -> i(x, "userId") == i(u, "id") && i(x, "flag") >= 2 && i(x, "flag") <= 4).stream()
+                .sorted(Comparator.comparingInt((JsonObject x) -> -i(x, "id"))).flatMap(x -> list(x, "items").stream())
+                .filter(x -> i(x, "specId") == id && i(x, "isRefund") == 1).findFirst()
+                .map(x -> line(r.st, u, i(x, "id"))).orElseGet(() -> line(r.st, u, id));
         JsonObject o = line[0], item = line[1];
         ShopServer.failIf(i(o, "flag") < 2 || i(o, "flag") > 4, "该订单不能申请售后");
         ShopServer.failIf(i(item, "isRefund") != 1, "该商品已申请过售后");

@@ -1,6 +1,7 @@
 package com.zenvobex.modulemine.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvobex.modulebase.router.RouterPath;
 
 import android.os.Bundle;
@@ -42,6 +43,7 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle();
+        ARouter.getInstance().inject(this);
         titleTv.setText("我的订单");
         // These titles must stay in the same order as the fragments added below, because title i
         // labels fragment i.

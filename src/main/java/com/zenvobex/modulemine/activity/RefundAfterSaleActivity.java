@@ -172,14 +172,10 @@ public class RefundAfterSaleActivity extends BaseActivity {
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // No add cell at the end means all three slots are filled, so the three per-slot
-                // names are joined.
-                if (!mList.get(mList.size() - 1).contains("qh_add_pic")) {
-                    prictures = uploadFilefirstName + "," + uploadFileSecondName + "," + uploadFileThirdName;
-                } else {
-                    for (int i = 0; i < pictureNames.size(); i++) {
-                        prictures = pictureNames.get(i) + ",";
-                    }
+                // The names of the finished uploads are joined, e.g. "a.jpg,b.jpg,".
+                prictures = "";
+                for (int i = 0; i < pictureNames.size(); i++) {
+                    prictures += pictureNames.get(i) + ",";
                 }
                 Log.e("xx", "拼装返回图片名称=" + prictures);
                 refundPrice = refundAmountEdt.getText().toString().trim();
@@ -299,8 +295,11 @@ public class RefundAfterSaleActivity extends BaseActivity {
                             value.toString();
                         }
                         // Round-trips through a JSON string to map the untyped response into
-                        // UploadFileBean. Each upload overwrites the previous result.
+                        // UploadFileBean. The name is only known once the upload has completed.
                         uploadFileBean = JSONObject.parseObject(JSONObject.toJSONString(value), UploadFileBean.class);
+                        if (uploadFileBean != null) {
+                            pictureNames.add(uploadFileBean.getName());
+                        }
                         ToastUtils.showShort(mContext, "已上传");
                     }
                 });
@@ -327,21 +326,18 @@ public class RefundAfterSaleActivity extends BaseActivity {
                         if (uploadFileBean != null) {
                             uploadFilefirstName = uploadFileBean.getName();
                         }
-                        pictureNames.add(uploadFilefirstName);
                     } else if (i == 1) {
                         String fileStr = selectList.get(i).getPath();
                         uploadFile(token, new File(fileStr));
                         if (uploadFileBean != null) {
                             uploadFileSecondName = uploadFileBean.getName();
                         }
-                        pictureNames.add(uploadFileSecondName);
                     } else if (i == 2) {
                         String fileStr = selectList.get(i).getPath();
                         uploadFile(token, new File(fileStr));
                         if (uploadFileBean != null) {
                             uploadFileThirdName = uploadFileBean.getName();
                         }
-                        pictureNames.add(uploadFileThirdName);
                     }
                 }
                 adapter.notifyDataSetChanged();

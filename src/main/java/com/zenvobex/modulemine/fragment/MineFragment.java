@@ -283,7 +283,7 @@ public class MineFragment extends BaseFragment {
     public void onUpdateMineUi(String message) {
         // The subscriber takes any String event, so every other String posted to the default bus
         // also reaches here and is ignored.
-        if (message.equals("updateMine")) {
+        if (message.equals("updateMine") || message.equals("updateMineData")) {
             Log.e("xx", "从本页面进行登录后更新页面");
             token = SpUtils.getString(mContext, "Token");
             isLogin = SpUtils.getBoolean(mContext, "islogin");
