@@ -80,6 +80,13 @@ public class OrdersTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
+    static void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     /** Opens a screen; it is closed after the test, so it hears no later test's events. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent);
@@ -89,10 +96,7 @@ public class OrdersTest {
 
     @After
     public void closeScreensAndRestoreServerState() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-        opened.clear();
+        closeScreens();
         for (String table : TABLES) {
             List<JsonObject> rows = TestData.table(TestServer.start(), table);
             rows.clear();
@@ -171,11 +175,15 @@ public class OrdersTest {
         return open(MyOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("TabPosition", tab));
     }
 
-    static ListView tabList(MyOrderActivity orders, int tab) {
+    static View tabPage(MyOrderActivity orders, int tab) {
         ViewPager pager = orders.findViewById(R.id.my_order_viewpager);
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab);
         TestServer.waitFor(() -> page.getView() != null);
-        return page.getView().findViewById(R.id.common_list_view);
+        return page.getView();
+    }
+
+    static ListView tabList(MyOrderActivity orders, int tab) {
+        return tabPage(orders, tab).findViewById(R.id.common_list_view);
     }
 
     static void confirmDialog(String message) {
@@ -195,6 +203,7 @@ public class OrdersTest {
     /** Hands the screen the photo PictureSelector's gallery (request 188) would return. */
     static void pickPhoto(Activity screen, RecyclerView grid) throws IOException {
         File photo = File.createTempFile("photo", ".png");
+        photo.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
@@ -203,6 +212,12 @@ public class OrdersTest {
         shadowOf(screen).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         toast("已上传");
         assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    /** How many of the demo user's orders the server has with this flag (0: all). */
+    static long orders(int flag) {
+        return TestData.table(TestServer.start(), "orders").stream()
+                .filter(o -> o.get("userId").getAsInt() == 1001 && (flag == 0 || o.get("flag").getAsInt() == flag)).count();
     }
 
     static JsonObject last(String table) {
@@ -217,7 +232,7 @@ public class OrdersTest {
         TestServer.waitFor(() -> main.mSelfFrament.getView() != null);
         View mine = main.mSelfFrament.getView();
         int[] tiles = {R.id.see_all_order, R.id.wait_for_pay, R.id.wait_for_deliver, R.id.wait_for_receive, R.id.has_been_received};
-        String[][] orders = {{"SO202612160830001", "SO202612141000002", "SO202612111530003", "SO202612021200004", "SO202611281800005"},
+        String[][] texts = {{"SO202612160830001", "SO202612141000002", "SO202612111530003", "SO202612021200004", "SO202611281800005"},
                 {"SO202612160830001", "待付款", "共计2件商品合计：", "￥488.0", "立即付款", "取消订单"},
                 {"SO202612141000002", "待发货", "查看订单"},
                 {"SO202612111530003", "待收货", "规格:5斤装", "X2", "确认收货"},
@@ -227,10 +242,10 @@ public class OrdersTest {
             MyOrderActivity screen = next(MyOrderActivity.class);
             assertEquals(tab, ((ViewPager) screen.findViewById(R.id.my_order_viewpager)).getCurrentItem());
             ListView list = tabList(screen, tab);
-            for (String text : orders[tab]) {
+            for (String text : texts[tab]) {
                 row(list, text);
             }
-            assertEquals(tab == 0 ? 6 : tab == 4 ? 2 : 1, list.getAdapter().getCount());
+            assertEquals(Math.min(10, orders(tab)), list.getAdapter().getCount());
         }
         // M2: after paying, the pay screen opens the orders on the to-ship tab.
         ARouter.getInstance().build("/mine/my_order").withInt("mSelectTab", 2).navigation();
@@ -250,7 +265,8 @@ public class OrdersTest {
         main.findViewById(R.id.rb_self).performClick();
         TestServer.waitFor(() -> main.mSelfFrament.getView() != null);
         TextView toPayBadge = main.mSelfFrament.getView().findViewById(R.id.wait_for_pay_tv);
-        TestServer.waitFor(() -> toPayBadge.getVisibility() == View.VISIBLE && "1".contentEquals(toPayBadge.getText()));
+        long toPayCount = orders(1);
+        TestServer.waitFor(() -> toPayBadge.getVisibility() == View.VISIBLE && String.valueOf(toPayCount).contentEquals(toPayBadge.getText()));
         MyOrderActivity screen = myOrders(0);
         ListView all = tabList(screen, 0);
 
@@ -266,9 +282,10 @@ public class OrdersTest {
         toast("取消成功");
         TestServer.waitFor(() -> shown(row(all, "SO202612160830001")).contains("已取消"));
         ListView toPay = tabList(screen, 1);
-        TestServer.waitFor(() -> toPay.getAdapter() == null || toPay.getAdapter().getCount() == 0 || !shown(toPay).contains("SO202612160830001"));
+        TestServer.waitFor(() -> toPay.getAdapter().getCount() == toPayCount - 1 && !shown(toPay).contains("SO202612160830001"));
         // M15: the cancel posts "updateMineData", which refreshes the mine tab's badges.
-        TestServer.waitFor(() -> toPayBadge.getVisibility() == View.GONE);
+        TestServer.waitFor(() -> toPayCount == 1 ? toPayBadge.getVisibility() == View.GONE
+                : String.valueOf(toPayCount - 1).contentEquals(toPayBadge.getText()));
     }
 
     @Test

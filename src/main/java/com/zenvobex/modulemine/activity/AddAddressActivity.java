@@ -194,7 +194,7 @@ public class AddAddressActivity extends BaseActivity {
                     //编辑地址
                     showHUD("");
                     // An edit sends the stored addressId, while a new address is sent with id 0.
-                    model.updateReceiveAddress(token, addressId, province, city, district, receiverName, phoneNum, isDefault, addrDetail, latitude, longitude)
+                    model.updateReceiveAddress(token, addressId, province, city, district, receiverName, phoneNum, isDefault, addrDetail, longitude, latitude)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(new HttpServiceInstance.ErrorTransformer<>())
@@ -217,7 +217,7 @@ public class AddAddressActivity extends BaseActivity {
                 } else {
                     //添加新地址
                     showHUD("");
-                    model.addReceiveAddress(token, 0, province, city, district, receiverName, phoneNum, isDefault, addrDetail, latitude, longitude)
+                    model.addReceiveAddress(token, 0, province, city, district, receiverName, phoneNum, isDefault, addrDetail, longitude, latitude)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(new HttpServiceInstance.ErrorTransformer<>())

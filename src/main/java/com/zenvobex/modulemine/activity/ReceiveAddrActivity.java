@@ -74,6 +74,8 @@ public class ReceiveAddrActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
 
         setTitle();
+        // Injected first: refreshView reads tag to pick the adapter's mode.
+        ARouter.getInstance().inject(this);
 
         titleTv.setText("收货地址");
         rightTv.setText("添加新地址");
@@ -93,7 +95,6 @@ public class ReceiveAddrActivity extends BaseActivity {
 
     @Override
     protected void initListenerAddData() {
-        ARouter.getInstance().inject(this);
         smartRefreshListener();
     }
 
