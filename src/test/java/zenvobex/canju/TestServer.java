@@ -28,10 +28,8 @@ public final class TestServer {
 
     public static synchronized ShopServer start() {
         // Robolectric makes one Application a test: a new one means a new test and a fresh server.
+        // The last test's server keeps running for screens of that test that still answer events.
         if (serverApp != RuntimeEnvironment.getApplication()) {
-            if (server != null) {
-                server.stop();
-            }
             try {
                 server = ShopServer.start(0);
             } catch (java.io.IOException e) {
