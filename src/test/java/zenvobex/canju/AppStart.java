@@ -43,6 +43,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("Stand-in shop server at " + TestServer.start().baseUrl());
+        // The device's user has allowed the location the home tab asks for (Robolectric shows no
+        // permission dialog to answer).
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION");
         Activity splash = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
         settle(1200);
         Activity guide = show(follow(splash));

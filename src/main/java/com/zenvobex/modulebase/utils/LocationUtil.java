@@ -1,8 +1,6 @@
 package com.zenvobex.modulebase.utils;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -34,8 +32,6 @@ public class LocationUtil {
                              double latitude, double longitude);
     }
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     private final TextView locationTv;
 
     private final LocationClient client;
@@ -61,13 +57,10 @@ public class LocationUtil {
         client.setLocOption(option);
         client.registerLocationListener(new BDLocationListener() {
             @Override
-            public void onReceiveLocation(final BDLocation location) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        onLocation(location);
-                    }
-                });
+            public void onReceiveLocation(BDLocation location) {
+                // The client delivers on the main thread already; handing the fix on at once keeps
+                // it ahead of replies that arrive after it.
+                onLocation(location);
             }
         });
         if (mLocationClient != null) {
