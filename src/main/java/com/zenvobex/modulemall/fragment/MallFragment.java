@@ -391,9 +391,8 @@ public class MallFragment extends BaseFragment{
                 // Posted sticky so a location subscriber that registers later still receives the
                 // request.
                 EventBus.getDefault().postSticky("requestLocation");//重新定位
+                // The banner reply loads the first page of goods again.
                 getBanner();
-                //重新获取商品信息
-                getRecommentGoods(currentCategoryId,page);
                 // The refresh indicator is dismissed immediately, not when the requests complete.
                 refreshlayout.finishRefresh();
             }
