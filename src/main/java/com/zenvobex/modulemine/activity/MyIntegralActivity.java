@@ -54,8 +54,7 @@ public class MyIntegralActivity extends BaseActivity {
 
     private MineModel mineModel = new MineModel();
     /**
-     * Holds the records of every page loaded since the last refresh. Here it only decides whether
-     * the empty hint applies.
+     * Holds the records of every page loaded since the last refresh.
      */
     private List<IntegralRecord> integralRecordList = new ArrayList<>();
     /**
@@ -113,11 +112,11 @@ public class MyIntegralActivity extends BaseActivity {
                     @Override
                     public void onNext(List<IntegralRecord> integralRecords) {
                         super.onNext(integralRecords);
-                        // A non-empty page is appended to the running list. The new adapter is
-                        // given only this page's records.
+                        // A non-empty page is appended to the running list, which the new
+                        // adapter shows.
                         if (integralRecords.size() > 0) {
                             integralRecordList.addAll(integralRecords);
-                            commonAdapter = new CommonAdapter<IntegralRecord>(mContext, integralRecords, R.layout.item_commission_order) {
+                            commonAdapter = new CommonAdapter<IntegralRecord>(mContext, integralRecordList, R.layout.item_commission_order) {
                                 @Override
                                 public void convert(ViewHolder viewHolder, IntegralRecord recordsDetail) {
                                     int flag = recordsDetail.getFlag();

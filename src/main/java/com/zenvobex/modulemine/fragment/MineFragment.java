@@ -36,9 +36,11 @@ import com.zenvobex.modulemine.activity.FeedbackNewGoodsActivity;
 import com.zenvobex.modulemine.activity.InviteFriendsActivity;
 import com.zenvobex.modulemine.activity.MyCollectInfoActivity;
 import com.zenvobex.modulemine.activity.MyCommissionActivity;
+import com.zenvobex.modulemine.activity.MyIntegralActivity;
 import com.zenvobex.modulemine.activity.MyKeyProtocolActivity;
 import com.zenvobex.modulemine.activity.MyOrderActivity;
 import com.zenvobex.modulemine.activity.MyVoucherActivity;
+import com.zenvobex.modulemine.activity.MyWalletActivity;
 import com.zenvobex.modulemine.activity.RefundAfterSaleActivity;
 import com.zenvobex.modulemine.activity.ScanRecordActivity;
 import com.zenvobex.modulemine.activity.UserSettingActivity;
@@ -397,12 +399,8 @@ public class MineFragment extends BaseFragment {
 
         } else if (view.getId() == R.id.my_wallet_layout) {
             if (Utils.userIsLogin(mContext)) {
-                Intent intent = new Intent(mContext, MyCollectInfoActivity.class);
-                Bundle bundle = new Bundle();
-                // MyCollectInfoActivity opens on tab 0 from the wallet entry and on tab 1 from the
-                // collect entry.
-                bundle.putInt("TabPosition", 0);
-                intent.putExtras(bundle);
+                Intent intent = new Intent(mContext, MyWalletActivity.class);
+                intent.putExtra("walletAmount", walletAmount);
                 startActivity(intent);
             } else {
                 ToastUtils.showShort(mContext, "请先登录账号");
@@ -415,6 +413,16 @@ public class MineFragment extends BaseFragment {
                 // Passed as a double extra under "commission". Before getUIData succeeds, this is
                 // 0.0.
                 intent.putExtra("commission", mCommission);
+                startActivity(intent);
+            } else {
+                ToastUtils.showShort(mContext, "请先登录账号");
+            }
+
+
+        } else if (view.getId() == R.id.my_integral_layout) {
+            if (Utils.userIsLogin(mContext)) {
+                Intent intent = new Intent(mContext, MyIntegralActivity.class);
+                intent.putExtra("integral", integral);
                 startActivity(intent);
             } else {
                 ToastUtils.showShort(mContext, "请先登录账号");
