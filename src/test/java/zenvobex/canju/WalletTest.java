@@ -15,7 +15,12 @@ import com.zenvobex.modulemain.main.MainActivity;
 import com.zenvobex.modulemall.activity.IntegralMallActivity;
 import com.zenvobex.modulemall.activity.RechargeCenterActivity;
 import com.zenvobex.modulemine.R;
+import com.zenvobex.modulemine.activity.AddBankCardActivity;
+import com.zenvobex.modulemine.activity.CommissionAccountActivity;
+import com.zenvobex.modulemine.activity.CommissionWithdrawActivity;
+import com.zenvobex.modulemine.activity.MyCommissionActivity;
 import com.zenvobex.modulemine.activity.MyIntegralActivity;
+import com.zenvobex.modulemine.activity.WithDrawRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,5 +115,149 @@ public class WalletTest {
         String rows = rows(goods);
         assertEquals(3, goods.getAdapter().getCount());
         assertTrue(rows, rows.contains("防水厨房围裙\n需500\n") && rows.contains("竹制砧板\n需1200\n") && rows.contains("水果刀\n需800\n"));
+    }
+
+    /** Picks the row of the latest popup's list whose text contains the given text. */
+    static void pick(String text) {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView list = popup.getContentView().findViewById(R.id.select_address_lv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppShellTest.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static void type(Activity screen, int field, String text) {
+        ((TextView) screen.findViewById(field)).setText(text);
+    }
+
+    /** Clicks a view (once ButterKnife's debounce has let go) and waits for the toast, if given. */
+    static void click(Activity screen, int view, String toast) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(view).performClick();
+        if (toast != null) {
+            TestServer.waitFor(() -> toast.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void commissionTileShowsCardsAndAnAddedCardAppears() {
+        MyCommissionActivity commission = open(mineTab(), R.id.my_commission_layout, MyCommissionActivity.class);
+        assertEquals("￥88.5", ((TextView) commission.findViewById(R.id.my_commission_tv)).getText().toString());
+        ListView cards = commission.findViewById(R.id.bankcard_list_view);
+        TestServer.waitFor(() -> cards.getAdapter() != null);
+        assertEquals("中国建设银行\n6217000012345678\n|中国工商银行\n6222020087654321\n|", rows(cards));
+        commission.findViewById(R.id.add_bankcard_tv).performClick();
+        Intent next = shadowOf(commission).getNextStartedActivityForResult().intent;
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, next).setup().get();
+        click(add, R.id.abb_bankcard_btn, "请选择银行");
+        click(add, R.id.select_bank_tv, null);
+        pick("中国农业银行");
+        assertEquals("中国农业银行", ((TextView) add.findViewById(R.id.select_bank_tv)).getText().toString());
+        click(add, R.id.abb_bankcard_btn, "请输入您的姓名");
+        type(add, R.id.real_name_edt, "张三");
+        click(add, R.id.abb_bankcard_btn, "请输入银行卡号");
+        type(add, R.id.bankcard_number_edt, "6228");
+        click(add, R.id.abb_bankcard_btn, "请输入开户行");
+        type(add, R.id.opening_bank_edt, "广州天河支行");
+        click(add, R.id.abb_bankcard_btn, "银行卡号有误");
+        type(add, R.id.bankcard_number_edt, "6228480012345678");
+        java.util.List<com.google.gson.JsonObject> table = shopserver.TestData.table(TestServer.start(), "bankCards");
+        try {
+            click(add, R.id.abb_bankcard_btn, "添加银行卡成功");
+            assertTrue(add.isFinishing());
+            shadowOf(commission).receiveResult(next, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+            TestServer.waitFor(() -> cards.getAdapter().getCount() == 3);
+            assertTrue(rows(cards).endsWith("|中国农业银行\n6228480012345678\n|"));
+        } finally {
+            table.removeIf(card -> "6228480012345678".equals(card.get("bankCardNumber").getAsString()));
+        }
+    }
+
+    /** Opens the withdrawal screen from the commission screen and its target list with the user's cards. */
+    static CommissionWithdrawActivity withdrawScreen() {
+        MyCommissionActivity commission = open(mineTab(), R.id.my_commission_layout, MyCommissionActivity.class);
+        click(commission, R.id.withdraw_btn, null);
+        CommissionWithdrawActivity withdraw = Robolectric.buildActivity(CommissionWithdrawActivity.class,
+                shadowOf(commission).getNextStartedActivity()).setup().get();
+        assertEquals("佣金余额：￥88.5", ((TextView) withdraw.findViewById(R.id.commission_amount_tv)).getText().toString());
+        click(withdraw, R.id.type_tv, null);
+        ListView targets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_address_lv);
+        TestServer.waitFor(() -> targets.getAdapter().getCount() == 3);
+        return withdraw;
+    }
+
+    /** Drops the rows a test added to a server table. */
+    static void trim(String table, int size) {
+        java.util.List<com.google.gson.JsonObject> rows = shopserver.TestData.table(TestServer.start(), table);
+        rows.subList(size, rows.size()).clear();
+    }
+
+    @Test
+    public void withdrawAllToTheWalletMovesTheCommissionAndEmptyInputIsRefused() {
+        com.google.gson.JsonObject user = shopserver.TestData.table(TestServer.start(), "users").get(0);
+        CommissionWithdrawActivity withdraw = withdrawScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        click(withdraw, R.id.withdraw_right_now_btn, "请先选择转入银行");
+        click(withdraw, R.id.type_tv, null);
+        pick("转入钱包");
+        assertEquals("转入钱包", ((TextView) withdraw.findViewById(R.id.bank_selected_tv)).getText().toString());
+        click(withdraw, R.id.withdraw_right_now_btn, "请输入提现金额");
+        type(withdraw, R.id.withdraw_edt, "0");
+        click(withdraw, R.id.withdraw_right_now_btn, "提现金额请大于0");
+        click(withdraw, R.id.transform_all_tv, null);
+        assertEquals("88.5", ((TextView) withdraw.findViewById(R.id.withdraw_edt)).getText().toString());
+        try {
+            click(withdraw, R.id.withdraw_right_now_btn, "提现成功");
+            assertTrue(withdraw.isFinishing());
+            assertEquals(0.0, user.get("commission").getAsDouble(), 0.001);
+            assertEquals(588.5, user.get("balance").getAsDouble(), 0.001);
+        } finally {
+            user.addProperty("commission", 88.5);
+            user.addProperty("balance", 500.0);
+            trim("walletRecords", 4);
+            trim("withdrawRecords", 3);
+        }
+    }
+
+    @Test
+    public void withdrawToACardIsRecordedAndTheServersRefusalShown() {
+        CommissionWithdrawActivity withdraw = withdrawScreen();
+        pick("6222020087654321");
+        assertEquals("中国工商银行", ((TextView) withdraw.findViewById(R.id.bank_selected_tv)).getText().toString());
+        type(withdraw, R.id.withdraw_edt, "100");
+        click(withdraw, R.id.withdraw_right_now_btn, "可提现佣金不足");
+        type(withdraw, R.id.withdraw_edt, "10");
+        com.google.gson.JsonObject user = shopserver.TestData.table(TestServer.start(), "users").get(0);
+        java.util.List<com.google.gson.JsonObject> records = shopserver.TestData.table(TestServer.start(), "withdrawRecords");
+        try {
+            click(withdraw, R.id.withdraw_right_now_btn, "提现成功");
+            assertEquals(78.5, user.get("commission").getAsDouble(), 0.001);
+            assertEquals(2, records.get(records.size() - 1).get("bankCardId").getAsInt());
+        } finally {
+            user.addProperty("commission", 88.5);
+            trim("withdrawRecords", 3);
+        }
+    }
+
+    @Test
+    public void billAndWithdrawalRecordsListTheServersRecords() {
+        CommissionWithdrawActivity withdraw = withdrawScreen();
+        click(withdraw, R.id.right_tv, null);
+        WithDrawRecordActivity records = Robolectric.buildActivity(WithDrawRecordActivity.class, shadowOf(withdraw).getNextStartedActivity()).setup().get();
+        ListView list = records.findViewById(R.id.common_list_view);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        assertEquals("提现中\n2026-12-12 10:00:00\n￥10\n|提现被拒\n2026-11-18 10:00:00\n￥20\n|提现到账\n2026-11-05 10:00:00\n￥10\n|", rows(list));
+        MyCommissionActivity commission = open(mineTab(), R.id.my_commission_layout, MyCommissionActivity.class);
+        assertEquals("账单", ((TextView) commission.findViewById(R.id.right_tv)).getText().toString());
+        click(commission, R.id.right_tv, null);
+        CommissionAccountActivity bill = Robolectric.buildActivity(CommissionAccountActivity.class, shadowOf(commission).getNextStartedActivity()).setup().get();
+        ListView bills = bill.findViewById(R.id.common_list_view);
+        TestServer.waitFor(() -> bills.getAdapter() != null);
+        assertEquals("下级购买商品返佣\n2026-12-10 08:01:00\n￥22.8\n|下级购买商品返佣\n2026-10-20 10:00:00\n￥35.7\n|充值返佣\n2026-08-13 10:00:00\n￥50\n|", rows(bills));
     }
 }

@@ -679,7 +679,7 @@ public interface HttpService {
     // 佣金提现
     @POST("User/AddCommissionCashWithdrawal")
     Observable<BaseResponse> withdrawCommission(@Query("Token") String Token,
-                                                @Query("Price") int Price,
+                                                @Query("Price") double Price,
                                                 @Query("BankCardId") int BankCardId,
                                                 @Query("Flag") int Flag
     );

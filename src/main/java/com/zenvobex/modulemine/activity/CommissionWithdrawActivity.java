@@ -145,13 +145,11 @@ public class CommissionWithdrawActivity extends BaseActivity {
                 ToastUtils.showShort(mContext,"请输入提现金额");
                 return;
             }
-            // The amount is read with Integer.parseInt, so it is handled as whole-number text and
-            // sent as an int.
-            if (Integer.parseInt(withdrawAmount)==0) {
+            if (Double.parseDouble(withdrawAmount)==0) {
                 ToastUtils.showShort(mContext,"提现金额请大于0");
                 return;
             }
-            withdrawCommission(Integer.parseInt(withdrawAmount),withdrawBankCardId,withdrawFlag);
+            withdrawCommission(Double.parseDouble(withdrawAmount),withdrawBankCardId,withdrawFlag);
         }else if (view.getId()==R.id.right_tv){
             startActivity(new Intent(mContext,WithDrawRecordActivity.class));
         }
@@ -233,7 +231,7 @@ public class CommissionWithdrawActivity extends BaseActivity {
     /**
      * Shows the progress HUD, and both outcomes dismiss it. On success the activity closes.
      */
-    private void withdrawCommission(int commissionAmount,int bankCardId,int withdrawFlag) {
+    private void withdrawCommission(double commissionAmount,int bankCardId,int withdrawFlag) {
         String token = SpUtils.getString(mContext, "Token");
         showHUD("");
         mineModel.withDrawaCommission(token,commissionAmount,bankCardId,withdrawFlag).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -156,7 +156,7 @@ public class MineModel {
      * Calls httpService.withdrawCommission. The spelling differs from this method's name, so
      * search for both.
      */
-    public Observable<BaseResponse> withDrawaCommission(String token, int accountId,int viewType,int earningsType) {
+    public Observable<BaseResponse> withDrawaCommission(String token, double accountId,int viewType,int earningsType) {
         return httpService.withdrawCommission(token,accountId,viewType,earningsType);
     }
 
