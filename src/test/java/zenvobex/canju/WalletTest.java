@@ -47,6 +47,7 @@ public class WalletTest {
 
     /** Clicks a tile of the mine tab and starts the activity it opens. */
     static <T extends Activity> T open(View tab, int tile, Class<T> type) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         tab.findViewById(tile).performClick();
         Intent next = TestServer.nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());

@@ -1,0 +1,217 @@
+package zenvobex.canju;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zenvobex.canju.WalletTest.click;
+import static zenvobex.canju.WalletTest.mineTab;
+import static zenvobex.canju.WalletTest.open;
+import static zenvobex.canju.WalletTest.type;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zenvobex.modulemine.R;
+import com.zenvobex.modulemine.activity.ApplyForVipActivity;
+import com.zenvobex.modulemine.activity.BecomePartnerActivity;
+import com.zenvobex.modulemine.activity.MyKeyProtocolActivity;
+import com.zenvobex.modulemine.activity.VipAuthInfoActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+
+import shopserver.ShopServer;
+import shopserver.TestData;
+
+/** VIP membership, merchant authentication and partnership (jobs N1-N4). */
+@RunWith(RobolectricTestRunner.class)
+public class VipTest {
+
+    @Test
+    public void vipEntryShowsTheOfferAndBuyingStaysUnpaidWithoutWeChat() {
+        ApplyForVipActivity vip = open(mineTab(), R.id.applyfor_vip_tv, ApplyForVipActivity.class);
+        TextView price = vip.findViewById(R.id.current_price_tv);
+        TestServer.waitFor(() -> price.getText().length() > 0);
+        assertEquals("￥99.0", price.getText().toString());
+        assertEquals("￥199.0", ((TextView) vip.findViewById(R.id.original_price_tv)).getText().toString());
+        assertEquals("年度VIP：全场会员价，专属客服，生日礼包", ((TextView) vip.findViewById(R.id.vip_describe_tv)).getText().toString());
+        TestServer.waitFor(() -> ((ImageView) vip.findViewById(R.id.service_description_img)).getDrawable() != null);
+        click(vip, R.id.confirm_btn, "请先安装微信客户端");
+        assertEquals(1, TestData.table(TestServer.start(), "users").get(0).get("isVip").getAsInt());
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/become_vip").navigation();
+        assertEquals(ApplyForVipActivity.class.getName(), TestServer.nextStarted().getComponent().getClassName());
+    }
+
+    static Dialog latestDialog() {
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void keyAgreementFollowsTheAuthenticationStatus() {
+        android.view.View tab = mineTab();
+        MyKeyProtocolActivity key = open(tab, R.id.my_key, MyKeyProtocolActivity.class);
+        Dialog dialog = latestDialog();
+        assertTrue(AppShellTest.texts(dialog.getWindow().getDecorView()).contains("您是未认证会员，暂不支持商户钥匙托管，是否立即认证？"));
+        assertTrue(AppShellTest.clickText(dialog.getWindow().getDecorView(), "去认证"));
+        assertEquals(VipAuthInfoActivity.class.getName(), shadowOf(key).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(key.isFinishing());
+
+        List<JsonObject> auths = TestData.table(TestServer.start(), "authentications");
+        JsonObject mine = auths.get(0).deepCopy();
+        mine.addProperty("id", 99);
+        mine.addProperty("userId", 1001);
+        mine.addProperty("flag", 1);
+        auths.add(mine);
+        try {
+            MyKeyProtocolActivity reviewing = open(tab, R.id.my_key, MyKeyProtocolActivity.class);
+            TestServer.waitFor(() -> "您的资料正在审核".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(reviewing.isFinishing());
+            mine.addProperty("flag", 2);
+            MyKeyProtocolActivity passed = open(tab, R.id.my_key, MyKeyProtocolActivity.class);
+            WebView web = passed.findViewById(R.id.my_key_web);
+            TestServer.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+            assertEquals("https://web.example/#/serviceKey?Token=" + com.zenvobex.modulebase.utils.SpUtils.getString(passed, "Token"),
+                    shadowOf(web).getLastLoadedUrl());
+            assertTrue(!passed.isFinishing());
+        } finally {
+            auths.remove(mine);
+        }
+    }
+
+    /** Picks a photo for the given view as PictureSelector returns it. */
+    static void pickPhoto(Activity screen, int view) throws Exception {
+        if (PictureSelectionConfig.imageEngine == null) {
+            // The app's own image engine is set up with the mine-tab screens (UserHeadActivity).
+            PictureSelectionConfig.imageEngine = new ImageEngine() {
+                public void loadImage(Context c, String url, ImageView view) {
+                }
+
+                public void loadImage(Context c, String url, ImageView view, SubsamplingScaleImageView l, OnImageCompleteCallback b) {
+                }
+
+                public void loadFolderImage(Context c, String url, ImageView view) {
+                }
+
+                public void loadGridImage(Context c, String url, ImageView view) {
+                }
+            };
+        }
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // Drops the starts recorded before (Robolectric keeps one list for all screens).
+        }
+        // PictureSelector ignores a second open within 0.8 s, so the view is tapped until it opens.
+        Intent[] gallery = new Intent[1];
+        TestServer.waitFor(() -> {
+            screen.findViewById(view).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+            gallery[0] = next == null ? null : next.intent;
+            return gallery[0] != null;
+        });
+        File photo = File.createTempFile("shop", ".png");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        TestServer.waitFor(() -> "已上传".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void merchantAuthenticationUploadsThePhotosAndGoesUnderReview() throws Exception {
+        MyKeyProtocolActivity key = open(mineTab(), R.id.my_key, MyKeyProtocolActivity.class);
+        AppShellTest.clickText(latestDialog().getWindow().getDecorView(), "去认证");
+        VipAuthInfoActivity auth = Robolectric.buildActivity(VipAuthInfoActivity.class, shadowOf(key).getNextStartedActivity()).setup().get();
+        click(auth, R.id.confirm_submit_btn, "请至少上传一张照片");
+        pickPhoto(auth, R.id.shop_photo_img);
+        pickPhoto(auth, R.id.business_license_img);
+        click(auth, R.id.confirm_submit_btn, "请输入门店名称");
+        type(auth, R.id.shop_name_edt, "张三饭店");
+        click(auth, R.id.confirm_submit_btn, "请输入门店地址");
+        type(auth, R.id.shop_address_edt, "广州市天河区示例路1号");
+        click(auth, R.id.confirm_submit_btn, "请输入门店负责人姓名");
+        type(auth, R.id.own_name_edt, "张三");
+        click(auth, R.id.confirm_submit_btn, "请输入门店负责人电话");
+        type(auth, R.id.own_mobile_edt, "13800138000");
+        List<JsonObject> auths = TestData.table(TestServer.start(), "authentications");
+        try {
+            click(auth, R.id.confirm_submit_btn, "提交成功，请等待审核");
+            assertTrue(auth.isFinishing());
+            JsonObject mine = auths.get(auths.size() - 1);
+            assertEquals(1001, mine.get("userId").getAsInt());
+            assertEquals(1, mine.get("flag").getAsInt());
+            assertEquals("张三饭店", mine.get("mdname").getAsString());
+            assertTrue(mine.get("menTou").getAsString().endsWith(".png") && mine.get("yyzz").getAsString().endsWith(".png"));
+            VipAuthInfoActivity again = Robolectric.buildActivity(VipAuthInfoActivity.class).setup().get();
+            TextView submit = again.findViewById(R.id.confirm_submit_btn);
+            TestServer.waitFor(() -> "认证审核中".contentEquals(submit.getText()));
+            assertEquals("张三饭店", ((TextView) again.findViewById(R.id.shop_name_edt)).getText().toString());
+            assertTrue(!submit.isEnabled());
+        } finally {
+            auths.removeIf(a -> a.get("userId").getAsInt() == 1001);
+        }
+    }
+
+    @Test
+    public void partnerTilesOpenTheirFormsAndAnApplicationIsRecordedWithTheSmsCode() throws Exception {
+        android.view.View tab = mineTab();
+        int[] tiles = {R.id.supplier_layout, R.id.partner_layout, R.id.agent_layout};
+        String[] titles = {"成为供应商", "成为城市合伙人", "成为代理商"};
+        List<JsonObject> partners = TestData.table(TestServer.start(), "partners");
+        int before = partners.size();
+        BecomePartnerActivity partner = null;
+        for (int type = 0; type < 3; type++) {
+            partner = open(tab, tiles[type], BecomePartnerActivity.class);
+            assertTrue(AppShellTest.texts(partner.getWindow().getDecorView()).contains(titles[type]));
+        }
+        click(partner, R.id.confirm_btn, "请输入手机号");
+        type(partner, R.id.mobile_edt, "1390013");
+        click(partner, R.id.send_vcode_tv, "手机格式有误");
+        type(partner, R.id.mobile_edt, "13900139000");
+        click(partner, R.id.confirm_btn, "请输入短信验证码");
+        click(partner, R.id.send_vcode_tv, null);
+        Dialog dialog = latestDialog();
+        java.lang.reflect.Field key = dialog.getClass().getDeclaredField("codeKey");
+        key.setAccessible(true);
+        TestServer.waitFor(() -> {
+            try {
+                return !"".equals(key.get(dialog));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((TextView) dialog.findViewById(com.zenvobex.modulebase.R.id.img_code_edt)).setText(ShopServer.captchaCode((String) key.get(dialog)));
+        dialog.findViewById(com.zenvobex.modulebase.R.id.img_code_confirm).performClick();
+        TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(partner, R.id.verification_edt, ShopServer.lastSmsCode("13900139000"));
+        try {
+            click(partner, R.id.confirm_btn, "提交成功");
+            assertTrue(partner.isFinishing());
+            JsonObject row = partners.get(partners.size() - 1);
+            assertEquals("13900139000", row.get("phoneNumber").getAsString());
+            assertEquals(3, row.get("type").getAsInt());
+        } finally {
+            partners.subList(before, partners.size()).clear();
+        }
+    }
+}
