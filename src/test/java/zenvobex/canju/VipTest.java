@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -62,17 +61,25 @@ public class VipTest {
         assertEquals(ApplyForVipActivity.class.getName(), TestServer.nextStarted().getComponent().getClassName());
     }
 
-    static Dialog latestDialog() {
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** Waits for a showing dialog with the given text (the main screen's update prompt may show too). */
+    static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        TestServer.waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && AppShellTest.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
     public void keyAgreementFollowsTheAuthenticationStatus() {
         android.view.View tab = mineTab();
         MyKeyProtocolActivity key = open(tab, R.id.my_key, MyKeyProtocolActivity.class);
-        Dialog dialog = latestDialog();
-        assertTrue(AppShellTest.texts(dialog.getWindow().getDecorView()).contains("您是未认证会员，暂不支持商户钥匙托管，是否立即认证？"));
+        Dialog dialog = dialogWith("您是未认证会员，暂不支持商户钥匙托管，是否立即认证？");
         assertTrue(AppShellTest.clickText(dialog.getWindow().getDecorView(), "去认证"));
         assertEquals(VipAuthInfoActivity.class.getName(), shadowOf(key).getNextStartedActivity().getComponent().getClassName());
         assertTrue(key.isFinishing());
@@ -99,8 +106,8 @@ public class VipTest {
         }
     }
 
-    /** Picks a photo for the given view as PictureSelector returns it. */
-    static void pickPhoto(Activity screen, int view) throws Exception {
+    /** Taps until PictureSelector's gallery opens, then returns the given number of new photos from it. */
+    static void gallery(Activity screen, Runnable tap, int photos) throws Exception {
         if (PictureSelectionConfig.imageEngine == null) {
             // The app's own image engine is set up with the mine-tab screens (UserHeadActivity).
             PictureSelectionConfig.imageEngine = new ImageEngine() {
@@ -121,18 +128,26 @@ public class VipTest {
             // Drops the starts recorded before (Robolectric keeps one list for all screens).
         }
         // PictureSelector ignores a second open within 0.8 s, so the view is tapped until it opens.
-        Intent[] gallery = new Intent[1];
+        Intent[] opened = new Intent[1];
         TestServer.waitFor(() -> {
-            screen.findViewById(view).performClick();
+            tap.run();
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
-            gallery[0] = next == null ? null : next.intent;
-            return gallery[0] != null;
+            opened[0] = next == null ? null : next.intent;
+            return opened[0] != null;
         });
-        File photo = File.createTempFile("shop", ".png");
-        java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        shadowOf(screen).receiveResult(gallery[0], Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(Collections.singletonList(media))));
+        java.util.ArrayList<LocalMedia> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < photos; i++) {
+            File photo = File.createTempFile("shop", ".png");
+            java.nio.file.Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            LocalMedia media = new LocalMedia();
+            media.setPath(photo.getPath());
+            picked.add(media);
+        }
+        shadowOf(screen).receiveResult(opened[0], Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+
+    static void pickPhoto(Activity screen, int view) throws Exception {
+        gallery(screen, () -> WalletTest.tap(screen.findViewById(view)), 1);
         TestServer.waitFor(() -> "已上传".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
     }
@@ -140,7 +155,7 @@ public class VipTest {
     @Test
     public void merchantAuthenticationUploadsThePhotosAndGoesUnderReview() throws Exception {
         MyKeyProtocolActivity key = open(mineTab(), R.id.my_key, MyKeyProtocolActivity.class);
-        AppShellTest.clickText(latestDialog().getWindow().getDecorView(), "去认证");
+        AppShellTest.clickText(dialogWith("去认证").getWindow().getDecorView(), "去认证");
         VipAuthInfoActivity auth = Robolectric.buildActivity(VipAuthInfoActivity.class, shadowOf(key).getNextStartedActivity()).setup().get();
         click(auth, R.id.confirm_submit_btn, "请至少上传一张照片");
         pickPhoto(auth, R.id.shop_photo_img);
@@ -190,7 +205,7 @@ public class VipTest {
         type(partner, R.id.mobile_edt, "13900139000");
         click(partner, R.id.confirm_btn, "请输入短信验证码");
         click(partner, R.id.send_vcode_tv, null);
-        Dialog dialog = latestDialog();
+        Dialog dialog = dialogWith("请输入图形验证码");
         java.lang.reflect.Field key = dialog.getClass().getDeclaredField("codeKey");
         key.setAccessible(true);
         TestServer.waitFor(() -> {

@@ -47,8 +47,7 @@ public class WalletTest {
 
     /** Clicks a tile of the mine tab and starts the activity it opens. */
     static <T extends Activity> T open(View tab, int tile, Class<T> type) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        tab.findViewById(tile).performClick();
+        tap(tab.findViewById(tile));
         Intent next = TestServer.nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
@@ -72,7 +71,7 @@ public class WalletTest {
         String rows = rows(list);
         assertTrue(rows, rows.startsWith("消费\n2026-12-14 10:01:30\n-249\n|充值\n2026-12-01 09:00:00\n+377\n|"));
         assertTrue(rows, rows.contains("充值\n2026-11-01 09:00:00\n+500\n|"));
-        wallet.findViewById(R.id.wallet_recharge).performClick();
+        click(wallet, R.id.wallet_recharge, null);
         Intent next = TestServer.nextStarted();
         assertEquals(RechargeCenterActivity.class.getName(), next.getComponent().getClassName());
         RechargeCenterActivity recharge = Robolectric.buildActivity(RechargeCenterActivity.class, next).setup().get();
@@ -136,10 +135,24 @@ public class WalletTest {
         ((TextView) screen.findViewById(field)).setText(text);
     }
 
-    /** Clicks a view (once ButterKnife's debounce has let go) and waits for the toast, if given. */
+    /**
+     * Clicks a view. ButterKnife drops a click until a task it posted after the last one has run; a
+     * test that ends right after a click leaves that task unrun, so its flag is let go here.
+     */
+    static void tap(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    /** Clicks a view and waits for the toast, if given. */
     static void click(Activity screen, int view, String toast) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        screen.findViewById(view).performClick();
+        tap(screen.findViewById(view));
         if (toast != null) {
             TestServer.waitFor(() -> toast.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         }
@@ -152,7 +165,7 @@ public class WalletTest {
         ListView cards = commission.findViewById(R.id.bankcard_list_view);
         TestServer.waitFor(() -> cards.getAdapter() != null);
         assertEquals("中国建设银行\n6217000012345678\n|中国工商银行\n6222020087654321\n|", rows(cards));
-        commission.findViewById(R.id.add_bankcard_tv).performClick();
+        click(commission, R.id.add_bankcard_tv, null);
         Intent next = shadowOf(commission).getNextStartedActivityForResult().intent;
         AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, next).setup().get();
         click(add, R.id.abb_bankcard_btn, "请选择银行");

@@ -20,6 +20,7 @@ public class ServerProtocolActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        setTitle();
     }
 
     @Override
