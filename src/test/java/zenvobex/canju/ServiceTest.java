@@ -61,14 +61,14 @@ public class ServiceTest {
     public void settingsFeedbackTakesATypeAndPhotosAndRefusesAnEmptyText() throws Exception {
         UserSettingActivity settings = open(mineTab(), R.id.setting_img, UserSettingActivity.class);
         click(settings, R.id.question_feedback, null);
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        FeedbackActivity feedback = WalletTest.next(settings, FeedbackActivity.class);
         click(feedback, R.id.type, null);
         Intent typeRequest = shadowOf(feedback).getNextStartedActivityForResult().intent;
         FeedbackTypeActivity types = Robolectric.buildActivity(FeedbackTypeActivity.class, typeRequest).setup().get();
         click(types, R.id.feedback_2, null);
         assertTrue(types.isFinishing());
         shadowOf(feedback).receiveResult(typeRequest, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
-        assertEquals("体验问题", ((TextView) feedback.findViewById(R.id.type)).getText().toString());
+        assertEquals("体验问题", WalletTest.text(feedback, R.id.type));
 
         RecyclerView photos = feedback.findViewById(R.id.recyclerView);
         TestServer.waitFor(() -> photos.getChildCount() == 1);

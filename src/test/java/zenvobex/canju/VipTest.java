@@ -5,23 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static zenvobex.canju.WalletTest.click;
 import static zenvobex.canju.WalletTest.mineTab;
+import static zenvobex.canju.WalletTest.next;
 import static zenvobex.canju.WalletTest.open;
+import static zenvobex.canju.WalletTest.text;
 import static zenvobex.canju.WalletTest.type;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.engine.ImageEngine;
-import com.luck.picture.lib.listener.OnImageCompleteCallback;
-import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zenvobex.modulemine.R;
 import com.zenvobex.modulemine.activity.ApplyForVipActivity;
@@ -49,14 +49,13 @@ public class VipTest {
     @Test
     public void vipEntryShowsTheOfferAndBuyingStaysUnpaidWithoutWeChat() {
         ApplyForVipActivity vip = open(mineTab(), R.id.applyfor_vip_tv, ApplyForVipActivity.class);
-        TextView price = vip.findViewById(R.id.current_price_tv);
-        TestServer.waitFor(() -> price.getText().length() > 0);
-        assertEquals("￥99.0", price.getText().toString());
-        assertEquals("￥199.0", ((TextView) vip.findViewById(R.id.original_price_tv)).getText().toString());
-        assertEquals("年度VIP：全场会员价，专属客服，生日礼包", ((TextView) vip.findViewById(R.id.vip_describe_tv)).getText().toString());
+        TestServer.waitFor(() -> !text(vip, R.id.current_price_tv).isEmpty());
+        assertEquals("￥99.0", text(vip, R.id.current_price_tv));
+        assertEquals("￥199.0", text(vip, R.id.original_price_tv));
+        assertEquals("年度VIP：全场会员价，专属客服，生日礼包", text(vip, R.id.vip_describe_tv));
         TestServer.waitFor(() -> ((ImageView) vip.findViewById(R.id.service_description_img)).getDrawable() != null);
         click(vip, R.id.confirm_btn, "请先安装微信客户端");
-        assertEquals(1, TestData.table(TestServer.start(), "users").get(0).get("isVip").getAsInt());
+        assertEquals(1, TestData.table(TestServer.start(), "users").get(0).get("isVip").getAsInt()); // unpaid
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/become_vip").navigation();
         assertEquals(ApplyForVipActivity.class.getName(), TestServer.nextStarted().getComponent().getClassName());
     }
@@ -79,16 +78,12 @@ public class VipTest {
     public void keyAgreementFollowsTheAuthenticationStatus() {
         android.view.View tab = mineTab();
         MyKeyProtocolActivity key = open(tab, R.id.my_key, MyKeyProtocolActivity.class);
-        Dialog dialog = dialogWith("您是未认证会员，暂不支持商户钥匙托管，是否立即认证？");
-        assertTrue(AppShellTest.clickText(dialog.getWindow().getDecorView(), "去认证"));
+        assertTrue(AppShellTest.clickText(dialogWith("您是未认证会员，暂不支持商户钥匙托管，是否立即认证？").getWindow().getDecorView(), "去认证"));
         assertEquals(VipAuthInfoActivity.class.getName(), shadowOf(key).getNextStartedActivity().getComponent().getClassName());
         assertTrue(key.isFinishing());
 
         List<JsonObject> auths = TestData.table(TestServer.start(), "authentications");
-        JsonObject mine = auths.get(0).deepCopy();
-        mine.addProperty("id", 99);
-        mine.addProperty("userId", 1001);
-        mine.addProperty("flag", 1);
+        JsonObject mine = JsonParser.parseString("{id:99,userId:1001,flag:1}").getAsJsonObject();
         auths.add(mine);
         try {
             MyKeyProtocolActivity reviewing = open(tab, R.id.my_key, MyKeyProtocolActivity.class);
@@ -109,20 +104,9 @@ public class VipTest {
     /** Taps until PictureSelector's gallery opens, then returns the given number of new photos from it. */
     static void gallery(Activity screen, Runnable tap, int photos) throws Exception {
         if (PictureSelectionConfig.imageEngine == null) {
-            // The app's own image engine is set up with the mine-tab screens (UserHeadActivity).
-            PictureSelectionConfig.imageEngine = new ImageEngine() {
-                public void loadImage(Context c, String url, ImageView view) {
-                }
-
-                public void loadImage(Context c, String url, ImageView view, SubsamplingScaleImageView l, OnImageCompleteCallback b) {
-                }
-
-                public void loadFolderImage(Context c, String url, ImageView view) {
-                }
-
-                public void loadGridImage(Context c, String url, ImageView view) {
-                }
-            };
+            // The app's own image engine comes with the mine-tab screens (UserHeadActivity).
+            PictureSelectionConfig.imageEngine = (ImageEngine) java.lang.reflect.Proxy.newProxyInstance(
+                    ImageEngine.class.getClassLoader(), new Class<?>[]{ImageEngine.class}, (proxy, method, args) -> null);
         }
         while (shadowOf(screen).getNextStartedActivityForResult() != null) {
             // Drops the starts recorded before (Robolectric keeps one list for all screens).
@@ -156,7 +140,7 @@ public class VipTest {
     public void merchantAuthenticationUploadsThePhotosAndGoesUnderReview() throws Exception {
         MyKeyProtocolActivity key = open(mineTab(), R.id.my_key, MyKeyProtocolActivity.class);
         AppShellTest.clickText(dialogWith("去认证").getWindow().getDecorView(), "去认证");
-        VipAuthInfoActivity auth = Robolectric.buildActivity(VipAuthInfoActivity.class, shadowOf(key).getNextStartedActivity()).setup().get();
+        VipAuthInfoActivity auth = next(key, VipAuthInfoActivity.class);
         click(auth, R.id.confirm_submit_btn, "请至少上传一张照片");
         pickPhoto(auth, R.id.shop_photo_img);
         pickPhoto(auth, R.id.business_license_img);
@@ -173,15 +157,12 @@ public class VipTest {
             click(auth, R.id.confirm_submit_btn, "提交成功，请等待审核");
             assertTrue(auth.isFinishing());
             JsonObject mine = auths.get(auths.size() - 1);
-            assertEquals(1001, mine.get("userId").getAsInt());
-            assertEquals(1, mine.get("flag").getAsInt());
-            assertEquals("张三饭店", mine.get("mdname").getAsString());
-            assertTrue(mine.get("menTou").getAsString().endsWith(".png") && mine.get("yyzz").getAsString().endsWith(".png"));
+            assertEquals("1001 1 张三饭店 true", mine.get("userId") + " " + mine.get("flag") + " " + mine.get("mdname").getAsString() + " "
+                    + (mine.get("menTou").getAsString().endsWith(".png") && mine.get("yyzz").getAsString().endsWith(".png")));
             VipAuthInfoActivity again = Robolectric.buildActivity(VipAuthInfoActivity.class).setup().get();
-            TextView submit = again.findViewById(R.id.confirm_submit_btn);
-            TestServer.waitFor(() -> "认证审核中".contentEquals(submit.getText()));
-            assertEquals("张三饭店", ((TextView) again.findViewById(R.id.shop_name_edt)).getText().toString());
-            assertTrue(!submit.isEnabled());
+            TestServer.waitFor(() -> "认证审核中".equals(text(again, R.id.confirm_submit_btn)));
+            assertEquals("张三饭店", text(again, R.id.shop_name_edt));
+            assertTrue(!again.findViewById(R.id.confirm_submit_btn).isEnabled());
         } finally {
             auths.removeIf(a -> a.get("userId").getAsInt() == 1001);
         }
@@ -206,15 +187,9 @@ public class VipTest {
         click(partner, R.id.confirm_btn, "请输入短信验证码");
         click(partner, R.id.send_vcode_tv, null);
         Dialog dialog = dialogWith("请输入图形验证码");
+        TestServer.waitFor(() -> ((ImageView) dialog.findViewById(com.zenvobex.modulebase.R.id.img_code_img)).getDrawable() != null);
         java.lang.reflect.Field key = dialog.getClass().getDeclaredField("codeKey");
         key.setAccessible(true);
-        TestServer.waitFor(() -> {
-            try {
-                return !"".equals(key.get(dialog));
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
         ((TextView) dialog.findViewById(com.zenvobex.modulebase.R.id.img_code_edt)).setText(ShopServer.captchaCode((String) key.get(dialog)));
         dialog.findViewById(com.zenvobex.modulebase.R.id.img_code_confirm).performClick();
         TestServer.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));

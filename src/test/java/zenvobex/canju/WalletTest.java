@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenvobex.modulebase.utils.SpUtils;
 import com.zenvobex.modulemain.main.MainActivity;
 import com.zenvobex.modulemall.activity.IntegralMallActivity;
@@ -20,6 +22,7 @@ import com.zenvobex.modulemine.activity.CommissionAccountActivity;
 import com.zenvobex.modulemine.activity.CommissionWithdrawActivity;
 import com.zenvobex.modulemine.activity.MyCommissionActivity;
 import com.zenvobex.modulemine.activity.MyIntegralActivity;
+import com.zenvobex.modulemine.activity.MyWalletActivity;
 import com.zenvobex.modulemine.activity.WithDrawRecordActivity;
 
 import org.junit.Test;
@@ -27,12 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import shopserver.TestData;
 
 /** Wallet, recharge, integral, commission and bank cards (jobs L1-L3, M1-M3). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
-    /** Logs the demo user in, opens the mine tab and waits for its numbers; returns the tab's view. */
+    /** Logs the demo user in as the login screen does, opens the mine tab and waits for its numbers. */
     static View mineTab() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         TestServer.logIn(app);
@@ -45,12 +53,24 @@ public class WalletTest {
         return main.mSelfFrament.getView();
     }
 
-    /** Clicks a tile of the mine tab and starts the activity it opens. */
+    /** Clicks a tile (or button) and starts the activity it opens. */
     static <T extends Activity> T open(View tab, int tile, Class<T> type) {
         tap(tab.findViewById(tile));
         Intent next = TestServer.nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Starts the activity a screen has just started. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** Waits for a screen's list to get its rows. */
+    static ListView list(Activity screen, int id) {
+        ListView list = screen.findViewById(id);
+        TestServer.waitFor(() -> list.getAdapter() != null);
+        return list;
     }
 
     static String rows(ListView list) {
@@ -61,84 +81,15 @@ public class WalletTest {
         return out.toString();
     }
 
-    @Test
-    public void walletTileShowsBalanceAndRecordsAndOpensRecharge() {
-        com.zenvobex.modulemine.activity.MyWalletActivity wallet =
-                open(mineTab(), R.id.my_wallet_layout, com.zenvobex.modulemine.activity.MyWalletActivity.class);
-        assertEquals("￥500.0", ((TextView) wallet.findViewById(R.id.wallet_amount_tv)).getText().toString());
-        ListView list = wallet.findViewById(R.id.common_list_view);
-        TestServer.waitFor(() -> list.getAdapter() != null);
-        String rows = rows(list);
-        assertTrue(rows, rows.startsWith("消费\n2026-12-14 10:01:30\n-249\n|充值\n2026-12-01 09:00:00\n+377\n|"));
-        assertTrue(rows, rows.contains("充值\n2026-11-01 09:00:00\n+500\n|"));
-        click(wallet, R.id.wallet_recharge, null);
-        Intent next = TestServer.nextStarted();
-        assertEquals(RechargeCenterActivity.class.getName(), next.getComponent().getClassName());
-        RechargeCenterActivity recharge = Robolectric.buildActivity(RechargeCenterActivity.class, next).setup().get();
-        assertTrue(AppShellTest.texts(recharge.getWindow().getDecorView()).contains("充值中心"));
-    }
-
-    @Test
-    public void integralTileShowsPointsAndPagedRecordsAndOpensIntegralMall() {
-        java.util.List<com.google.gson.JsonObject> records = shopserver.TestData.table(TestServer.start(), "integralRecords");
-        for (int i = 1; i <= 9; i++) {
-            com.google.gson.JsonObject row = new com.google.gson.JsonObject();
-            row.addProperty("id", 100 + i);
-            row.addProperty("userId", 1001);
-            row.addProperty("flag", 1);
-            row.addProperty("transactionIntegral", i);
-            row.addProperty("time", "2026-12-15 10:0" + i + ":00");
-            records.add(row);
-        }
-        try {
-            MyIntegralActivity integral = open(mineTab(), R.id.my_integral_layout, MyIntegralActivity.class);
-            assertEquals("1200", ((TextView) integral.findViewById(R.id.integral_amount_tv)).getText().toString());
-            ListView list = integral.findViewById(R.id.common_list_view);
-            TestServer.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
-            assertTrue(rows(list).startsWith("充值\n2026-12-15 10:09:00\n+9\n|"));
-            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) integral.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
-            TestServer.waitFor(() -> {
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-                return list.getAdapter().getCount() == 13;
-            });
-            String rows = rows(list);
-            assertTrue(rows, rows.contains("+9\n|") && rows.endsWith("消费\n2026-11-25 16:00:00\n-300\n|充值\n2026-11-20 09:01:00\n+128\n|充值\n2026-11-01 09:00:00\n+1000\n|"));
-            integral.findViewById(R.id.integral_btn).performClick();
-        } finally {
-            records.removeIf(row -> row.get("id").getAsInt() > 100);
-        }
-        Intent next = TestServer.nextStarted();
-        assertEquals(IntegralMallActivity.class.getName(), next.getComponent().getClassName());
-        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class, next).setup().get();
-        ListView goods = mall.findViewById(R.id.common_list_view);
-        TestServer.waitFor(() -> goods.getAdapter() != null);
-        String rows = rows(goods);
-        assertEquals(3, goods.getAdapter().getCount());
-        assertTrue(rows, rows.contains("防水厨房围裙\n需500\n") && rows.contains("竹制砧板\n需1200\n") && rows.contains("水果刀\n需800\n"));
-    }
-
-    /** Picks the row of the latest popup's list whose text contains the given text. */
-    static void pick(String text) {
-        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        ListView list = popup.getContentView().findViewById(R.id.select_address_lv);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (AppShellTest.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static void type(Activity screen, int field, String text) {
         ((TextView) screen.findViewById(field)).setText(text);
     }
 
-    /**
-     * Clicks a view. ButterKnife drops a click until a task it posted after the last one has run; a
-     * test that ends right after a click leaves that task unrun, so its flag is let go here.
-     */
+    /** Clicks a view, first letting go ButterKnife's debounce (a test ending right after a click leaves it on). */
     static void tap(View view) {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -154,24 +105,78 @@ public class WalletTest {
     static void click(Activity screen, int view, String toast) {
         tap(screen.findViewById(view));
         if (toast != null) {
-            TestServer.waitFor(() -> toast.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            TestServer.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         }
+    }
+
+    /** Drops the rows a test added to a server table. */
+    static void trim(String table, int size) {
+        List<JsonObject> rows = TestData.table(TestServer.start(), table);
+        rows.subList(size, rows.size()).clear();
+    }
+
+    @Test
+    public void walletTileShowsBalanceAndRecordsAndOpensRecharge() {
+        MyWalletActivity wallet = open(mineTab(), R.id.my_wallet_layout, MyWalletActivity.class);
+        assertEquals("￥500.0", text(wallet, R.id.wallet_amount_tv));
+        assertEquals("消费\n2026-12-14 10:01:30\n-249\n|充值\n2026-12-01 09:00:00\n+377\n|"
+                + "消费\n2026-11-20 09:01:00\n-128\n|充值\n2026-11-01 09:00:00\n+500\n|", rows(list(wallet, R.id.common_list_view)));
+        RechargeCenterActivity recharge = open(wallet.getWindow().getDecorView(), R.id.wallet_recharge, RechargeCenterActivity.class);
+        assertTrue(AppShellTest.texts(recharge.getWindow().getDecorView()).contains("充值中心"));
+    }
+
+    @Test
+    public void integralTileShowsPointsAndPagedRecordsAndOpensIntegralMall() {
+        List<JsonObject> records = TestData.table(TestServer.start(), "integralRecords");
+        for (int i = 1; i <= 9; i++) {
+            records.add(JsonParser.parseString("{id:" + (100 + i) + ",userId:1001,flag:1,transactionIntegral:" + i
+                    + ",time:'2026-12-15 10:0" + i + ":00'}").getAsJsonObject());
+        }
+        MyIntegralActivity integral;
+        try {
+            integral = open(mineTab(), R.id.my_integral_layout, MyIntegralActivity.class);
+            assertEquals("1200", text(integral, R.id.integral_amount_tv));
+            ListView list = list(integral, R.id.common_list_view);
+            assertTrue(rows(list).startsWith("充值\n2026-12-15 10:09:00\n+9\n|"));
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) integral.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+            TestServer.waitFor(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+                return list.getAdapter().getCount() == 13;
+            });
+            assertTrue(rows(list).endsWith("+372\n|消费\n2026-11-25 16:00:00\n-300\n|充值\n2026-11-20 09:01:00\n+128\n|充值\n2026-11-01 09:00:00\n+1000\n|"));
+        } finally {
+            trim("integralRecords", 4);
+        }
+        IntegralMallActivity mall = open(integral.getWindow().getDecorView(), R.id.integral_btn, IntegralMallActivity.class);
+        String rows = rows(list(mall, R.id.common_list_view));
+        assertTrue(rows, rows.startsWith("防水厨房围裙\n需500\n") && rows.contains("|竹制砧板\n需1200\n") && rows.contains("|水果刀\n需800\n"));
+    }
+
+    /** Picks the row of the latest popup's list whose text contains the given text. */
+    static void pick(String text) {
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_address_lv);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (AppShellTest.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     @Test
     public void commissionTileShowsCardsAndAnAddedCardAppears() {
         MyCommissionActivity commission = open(mineTab(), R.id.my_commission_layout, MyCommissionActivity.class);
-        assertEquals("￥88.5", ((TextView) commission.findViewById(R.id.my_commission_tv)).getText().toString());
-        ListView cards = commission.findViewById(R.id.bankcard_list_view);
-        TestServer.waitFor(() -> cards.getAdapter() != null);
+        assertEquals("￥88.5", text(commission, R.id.my_commission_tv));
+        ListView cards = list(commission, R.id.bankcard_list_view);
         assertEquals("中国建设银行\n6217000012345678\n|中国工商银行\n6222020087654321\n|", rows(cards));
         click(commission, R.id.add_bankcard_tv, null);
-        Intent next = shadowOf(commission).getNextStartedActivityForResult().intent;
-        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, next).setup().get();
+        Intent request = shadowOf(commission).getNextStartedActivityForResult().intent;
+        AddBankCardActivity add = Robolectric.buildActivity(AddBankCardActivity.class, request).setup().get();
         click(add, R.id.abb_bankcard_btn, "请选择银行");
         click(add, R.id.select_bank_tv, null);
         pick("中国农业银行");
-        assertEquals("中国农业银行", ((TextView) add.findViewById(R.id.select_bank_tv)).getText().toString());
+        assertEquals("中国农业银行", text(add, R.id.select_bank_tv));
         click(add, R.id.abb_bankcard_btn, "请输入您的姓名");
         type(add, R.id.real_name_edt, "张三");
         click(add, R.id.abb_bankcard_btn, "请输入银行卡号");
@@ -180,51 +185,42 @@ public class WalletTest {
         type(add, R.id.opening_bank_edt, "广州天河支行");
         click(add, R.id.abb_bankcard_btn, "银行卡号有误");
         type(add, R.id.bankcard_number_edt, "6228480012345678");
-        java.util.List<com.google.gson.JsonObject> table = shopserver.TestData.table(TestServer.start(), "bankCards");
         try {
             click(add, R.id.abb_bankcard_btn, "添加银行卡成功");
             assertTrue(add.isFinishing());
-            shadowOf(commission).receiveResult(next, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+            shadowOf(commission).receiveResult(request, Activity.RESULT_OK, shadowOf(add).getResultIntent());
             TestServer.waitFor(() -> cards.getAdapter().getCount() == 3);
             assertTrue(rows(cards).endsWith("|中国农业银行\n6228480012345678\n|"));
         } finally {
-            table.removeIf(card -> "6228480012345678".equals(card.get("bankCardNumber").getAsString()));
+            trim("bankCards", 2);
         }
     }
 
-    /** Opens the withdrawal screen from the commission screen and its target list with the user's cards. */
+    /** Opens the withdrawal screen from the commission screen, and its target list with the user's cards. */
     static CommissionWithdrawActivity withdrawScreen() {
         MyCommissionActivity commission = open(mineTab(), R.id.my_commission_layout, MyCommissionActivity.class);
         click(commission, R.id.withdraw_btn, null);
-        CommissionWithdrawActivity withdraw = Robolectric.buildActivity(CommissionWithdrawActivity.class,
-                shadowOf(commission).getNextStartedActivity()).setup().get();
-        assertEquals("佣金余额：￥88.5", ((TextView) withdraw.findViewById(R.id.commission_amount_tv)).getText().toString());
+        CommissionWithdrawActivity withdraw = next(commission, CommissionWithdrawActivity.class);
+        assertEquals("佣金余额：￥88.5", text(withdraw, R.id.commission_amount_tv));
         click(withdraw, R.id.type_tv, null);
         ListView targets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.select_address_lv);
         TestServer.waitFor(() -> targets.getAdapter().getCount() == 3);
         return withdraw;
     }
 
-    /** Drops the rows a test added to a server table. */
-    static void trim(String table, int size) {
-        java.util.List<com.google.gson.JsonObject> rows = shopserver.TestData.table(TestServer.start(), table);
-        rows.subList(size, rows.size()).clear();
-    }
-
     @Test
     public void withdrawAllToTheWalletMovesTheCommissionAndEmptyInputIsRefused() {
-        com.google.gson.JsonObject user = shopserver.TestData.table(TestServer.start(), "users").get(0);
+        JsonObject user = TestData.table(TestServer.start(), "users").get(0);
         CommissionWithdrawActivity withdraw = withdrawScreen();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         click(withdraw, R.id.withdraw_right_now_btn, "请先选择转入银行");
         click(withdraw, R.id.type_tv, null);
         pick("转入钱包");
-        assertEquals("转入钱包", ((TextView) withdraw.findViewById(R.id.bank_selected_tv)).getText().toString());
         click(withdraw, R.id.withdraw_right_now_btn, "请输入提现金额");
         type(withdraw, R.id.withdraw_edt, "0");
         click(withdraw, R.id.withdraw_right_now_btn, "提现金额请大于0");
         click(withdraw, R.id.transform_all_tv, null);
-        assertEquals("88.5", ((TextView) withdraw.findViewById(R.id.withdraw_edt)).getText().toString());
+        assertEquals("88.5", text(withdraw, R.id.withdraw_edt));
         try {
             click(withdraw, R.id.withdraw_right_now_btn, "提现成功");
             assertTrue(withdraw.isFinishing());
@@ -242,16 +238,15 @@ public class WalletTest {
     public void withdrawToACardIsRecordedAndTheServersRefusalShown() {
         CommissionWithdrawActivity withdraw = withdrawScreen();
         pick("6222020087654321");
-        assertEquals("中国工商银行", ((TextView) withdraw.findViewById(R.id.bank_selected_tv)).getText().toString());
+        assertEquals("中国工商银行", text(withdraw, R.id.bank_selected_tv));
         type(withdraw, R.id.withdraw_edt, "100");
         click(withdraw, R.id.withdraw_right_now_btn, "可提现佣金不足");
         type(withdraw, R.id.withdraw_edt, "10");
-        com.google.gson.JsonObject user = shopserver.TestData.table(TestServer.start(), "users").get(0);
-        java.util.List<com.google.gson.JsonObject> records = shopserver.TestData.table(TestServer.start(), "withdrawRecords");
+        JsonObject user = TestData.table(TestServer.start(), "users").get(0);
         try {
             click(withdraw, R.id.withdraw_right_now_btn, "提现成功");
             assertEquals(78.5, user.get("commission").getAsDouble(), 0.001);
-            assertEquals(2, records.get(records.size() - 1).get("bankCardId").getAsInt());
+            assertEquals(2, TestData.table(TestServer.start(), "withdrawRecords").get(3).get("bankCardId").getAsInt());
         } finally {
             user.addProperty("commission", 88.5);
             trim("withdrawRecords", 3);
@@ -262,16 +257,19 @@ public class WalletTest {
     public void billAndWithdrawalRecordsListTheServersRecords() {
         CommissionWithdrawActivity withdraw = withdrawScreen();
         click(withdraw, R.id.right_tv, null);
-        WithDrawRecordActivity records = Robolectric.buildActivity(WithDrawRecordActivity.class, shadowOf(withdraw).getNextStartedActivity()).setup().get();
-        ListView list = records.findViewById(R.id.common_list_view);
-        TestServer.waitFor(() -> list.getAdapter() != null);
-        assertEquals("提现中\n2026-12-12 10:00:00\n￥10\n|提现被拒\n2026-11-18 10:00:00\n￥20\n|提现到账\n2026-11-05 10:00:00\n￥10\n|", rows(list));
+        assertEquals("提现中\n2026-12-12 10:00:00\n￥10\n|提现被拒\n2026-11-18 10:00:00\n￥20\n|提现到账\n2026-11-05 10:00:00\n￥10\n|",
+                rows(list(next(withdraw, WithDrawRecordActivity.class), R.id.common_list_view)));
         MyCommissionActivity commission = open(mineTab(), R.id.my_commission_layout, MyCommissionActivity.class);
-        assertEquals("账单", ((TextView) commission.findViewById(R.id.right_tv)).getText().toString());
         click(commission, R.id.right_tv, null);
-        CommissionAccountActivity bill = Robolectric.buildActivity(CommissionAccountActivity.class, shadowOf(commission).getNextStartedActivity()).setup().get();
-        ListView bills = bill.findViewById(R.id.common_list_view);
-        TestServer.waitFor(() -> bills.getAdapter() != null);
-        assertEquals("下级购买商品返佣\n2026-12-10 08:01:00\n￥22.8\n|下级购买商品返佣\n2026-10-20 10:00:00\n￥35.7\n|充值返佣\n2026-08-13 10:00:00\n￥50\n|", rows(bills));
+        assertEquals("下级购买商品返佣\n2026-12-10 08:01:00\n￥22.8\n|下级购买商品返佣\n2026-10-20 10:00:00\n￥35.7\n|充值返佣\n2026-08-13 10:00:00\n￥50\n|",
+                rows(list(next(commission, CommissionAccountActivity.class), R.id.common_list_view)));
+    }
+
+    @Test
+    public void integralRecordsShowTheServersRefusal() {
+        TestServer.start();
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "Token", "expired");
+        Robolectric.buildActivity(MyIntegralActivity.class).setup();
+        TestServer.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -215,7 +215,7 @@ public class InviteFriendsActivity extends BaseActivity {
                     public void onNext(InvitedFriendsAndEarn invitedFriendsAndEarn) {
                         super.onNext(invitedFriendsAndEarn);
                         invitedFriendsTv.setText("已邀请好友" + invitedFriendsAndEarn.getUserNumber() + "位");
-                        hasEarnTv.setText("已赚" + invitedFriendsAndEarn.getUserNumber() + "元");
+                        hasEarnTv.setText("已赚" + invitedFriendsAndEarn.getTotalCommission() + "元");
                     }
 
                     @Override

@@ -114,7 +114,7 @@ public class SuccessInviteFragment extends BaseFragment {
                             CommonAdapter<InvitedFriends> commonAdapter = new CommonAdapter<InvitedFriends>(mContext, friends, R.layout.item_invited_friends) {
                                 @Override
                                 public void convert(ViewHolder viewHolder, InvitedFriends data) {
-                                    viewHolder.setText(R.id.username_tv, data.getTime());
+                                    viewHolder.setText(R.id.username_tv, data.getInvitationName());
 
                                     viewHolder.setText(R.id.time_tv, data.getTime());
 
