@@ -90,7 +90,7 @@ public class MineTest extends AreaScreens {
         Object[][] tiles = {{R.id.see_all_order, "MyOrderActivity"}, {R.id.wait_for_pay, "MyOrderActivity"},
                 {R.id.wait_for_deliver, "MyOrderActivity"}, {R.id.wait_for_receive, "MyOrderActivity"},
                 {R.id.has_been_received, "MyOrderActivity"}, {R.id.refund_after_sale, "RefundAfterSaleActivity"},
-                {R.id.my_wallet_layout, "MyCollectInfoActivity"}, {R.id.my_collect_layout, "MyCollectInfoActivity"},
+                {R.id.my_wallet_layout, "MyWalletActivity"}, {R.id.my_collect_layout, "MyCollectInfoActivity"},
                 {R.id.my_commission_layout, "MyCommissionActivity"}, {R.id.my_voucher_layout, "MyVoucherActivity"},
                 {R.id.scan_record_layout, "ScanRecordActivity"}, {R.id.setting_img, "UserSettingActivity"},
                 {R.id.expand_tv, "InviteFriendsActivity"}, {R.id.applyfor_vip_tv, "ApplyForVipActivity"},

@@ -39,6 +39,11 @@ public final class TestServer {
         }
         System.setProperty("shop.baseUrl", server.baseUrl());
         try {
+            // ButterKnife ignores a tap until a main-looper message re-enables it; a test that ends
+            // right after a tap drops that message, so each test starts with taps enabled.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
             // A process has one Application; Robolectric makes one a test, and ARouter keeps the first.
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
