@@ -66,15 +66,6 @@ final class OrderApi {
             o.addProperty("receiveTime", ShopState.now());
             return null;
         });
-        // The merchant's side: ships a paid order (Id or OrderNumber), no user token.
-        server.on("Order/ShipOrder", r -> {
-            JsonObject o = r.i("Id") != 0 ? r.st.row("orders", r.i("Id")) : r.st.order(r.s("OrderNumber"));
-            ShopServer.failIf(o == null || i(o, "flag") != 2, "没有待发货的该订单");
-            o.addProperty("flag", 3);
-            o.addProperty("shipName", r.s("ShipName").isEmpty() ? "顺丰速运" : r.s("ShipName"));
-            o.addProperty("shipNumber", r.s("ShipNumber").isEmpty() ? r.st.number("SF") : r.s("ShipNumber"));
-            return r.st.orderJson(o);
-        });
         server.on("Order/AddAfterSaleOrderInfo", r -> {
             JsonObject o = own(r, r.user());
             ShopServer.failIf(i(o, "flag") < 2 || i(o, "flag") > 4, "该订单不能申请售后");

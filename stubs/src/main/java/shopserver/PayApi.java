@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop backend's payment endpoints (Pay/...): wallet payment of orders, WeChat
- * and Alipay pay data for orders, recharge cards and VIP, and Pay/Notify, which stands in for the
- * payment platform's notice that a WeChat/Alipay payment went through.
+ * and Alipay pay data for orders, recharge cards and VIP. Those apps are absent here, so such
+ * payments are never completed.
  */
 package shopserver;
 
@@ -57,34 +57,6 @@ final class PayApi {
             JsonObject vip = r.i("VipConfigureId") != 0 ? r.st.row("vipConfigure", r.i("VipConfigureId")) : r.st.t("vipConfigure").get(0);
             ShopServer.failIf(vip == null, "会员套餐不存在");
             return payData(r.st.newPayment("vip", u, d(vip, "presentPrice"), 3, "vipConfigureId", i(vip, "id")));
-        });
-        // The payment platform's notice: TradeNo (the prepayid / out_trade_no of the pay data).
-        server.on("Pay/Notify", r -> {
-            JsonObject p = r.st.payments.get(r.s("TradeNo", "OutTradeNo", "out_trade_no", "prepayid"));
-            ShopServer.failIf(p == null || p.has("paidAt"), p == null ? "交易不存在" : "交易已完成");
-            JsonObject u = r.st.row("users", i(p, "userId"));
-            p.addProperty("paidAt", ShopState.now());
-            if (s(p, "kind").equals("order")) {
-                List<JsonObject> orders = new ArrayList<>();
-                p.getAsJsonArray("orderNumbers").forEach(n -> {
-                    JsonObject o = r.st.order(n.getAsString());
-                    if (o != null && i(o, "flag") == 1) {
-                        orders.add(o);
-                    }
-                });
-                r.st.ordersPaid(u, orders, i(p, "payType"));
-            } else if (s(p, "kind").equals("recharge")) {
-                JsonObject card = r.st.row("rechargeCards", i(p, "rechargeCardInfoId"));
-                double add = money(d(card, "price") + d(card, "givePrice"));
-                u.addProperty("balance", money(d(u, "balance") + add));
-                r.st.record("walletRecords", u, "flag", 1, "transactionAmount1", add);
-                r.st.commission(u, d(card, "price"), 1);
-            } else {
-                JsonObject vip = r.st.row("vipConfigure", i(p, "vipConfigureId"));
-                u.addProperty("isVip", 2);
-                u.addProperty("vipEndTime", ShopState.time(System.currentTimeMillis() + i(vip, "days") * 86400000L));
-            }
-            return p;
         });
     }
 

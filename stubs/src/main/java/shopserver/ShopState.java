@@ -45,7 +45,6 @@ final class ShopState {
     final Map<String, String> captchas = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Payments waiting for the payment platform's notice, by their trade number. */
-    final Map<String, JsonObject> payments = new HashMap<>();
     final Map<Integer, KeyPair> payKeys = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     private int serial;
@@ -439,7 +438,7 @@ final class ShopState {
         }
     }
 
-    /** Starts a payment that the payment platform's notice (Pay/Notify) completes. */
+    /** A WeChat/Alipay payment's trade record (the pay data the app hands to the absent app). */
     JsonObject newPayment(String kind, JsonObject user, double amount, int payType, Object... kv) {
         JsonObject p = obj(kv);
         p.addProperty("tradeNo", number(payType == 3 ? "WX" : "ALI"));
@@ -447,7 +446,6 @@ final class ShopState {
         p.addProperty("userId", i(user, "id"));
         p.addProperty("amount", money(amount));
         p.addProperty("payType", payType);
-        payments.put(s(p, "tradeNo"), p);
         return p;
     }
 
