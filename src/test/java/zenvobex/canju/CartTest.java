@@ -204,7 +204,7 @@ public class CartTest {
         TestServer.waitFor(() -> "￥506.9".equals(text(R.id.total_price_tv)));
 
         click(cart.findViewById(R.id.all_selected_checkbox));
-        assertEquals("￥755.9", text(R.id.total_price_tv));
+        TestServer.waitFor(() -> "￥755.9".equals(text(R.id.total_price_tv)));
         click(cart.findViewById(R.id.all_selected_checkbox));
         assertEquals("￥0.0", text(R.id.total_price_tv));
     }

@@ -1,6 +1,7 @@
 package zenvobex.canju;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,8 +179,10 @@ public class HomeTest {
         refresh.autoLoadMore();
         settle(() -> grid.getAdapter().getCount() == 12);
         assertEquals(names(8, 4), goodsNames(grid).subList(10, 12));
-        // A refresh starts again from the first page, loaded once (M19).
+        // A refresh starts again from the first page, loaded once (M19). The carousel holds still
+        // meanwhile: this test's clock runs faster than the server answers.
         settle(() -> refresh.getState() == RefreshState.None);
+        ((com.stx.xhb.xbanner.XBanner) shown(main, R.id.banner)).stopAutoPlay();
         refresh.autoRefresh();
         settle(() -> grid.getAdapter().getCount() == 10);
         // A second copy of the page would come right after the first.
@@ -205,8 +208,8 @@ public class HomeTest {
         assertEquals(8, subs.getAdapter().getCount());
         assertTrue(cells, cells.startsWith("油烟机\n燃气灶\n洗碗机\n消毒柜\n电饭煲\n破壁机\n电水壶\n更多"));
         assertEquals(names(6, 5, 7, 8), goodsNames(shown(main, R.id.advise_goods_grid)));
-        String sections = AppShellTest.texts(shown(main, R.id.activity_goods_info_list));
-        assertTrue(sections, sections.contains(goodsName(5)) && !sections.contains(goodsName(9)));
+        settle(() -> AppShellTest.texts(shown(main, R.id.activity_goods_info_list)).contains(goodsName(5)));
+        assertFalse(AppShellTest.texts(shown(main, R.id.activity_goods_info_list)).contains(goodsName(9)));
 
         clickRow(subs, 1);
         Intent search = TestServer.nextStarted();

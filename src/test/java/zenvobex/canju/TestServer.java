@@ -36,6 +36,15 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
             serverApp = RuntimeEnvironment.getApplication();
+            try {
+                // Screens of earlier tests stay registered on the process-wide EventBus; a new
+                // default bus keeps them from answering this test's events.
+                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         System.setProperty("shop.baseUrl", server.baseUrl());
         try {
