@@ -75,8 +75,8 @@ public class AppShellTest {
     public void newerServerVersionShowsTheUpdateDialogAndIgnoreClosesIt() {
         TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        TestServer.waitFor(() -> updateDialog() != null);
+        android.app.Dialog dialog = updateDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("1.1：新增积分商城，修复已知问题"));
         TestServer.waitFor(() -> "400-800-1234".equals(SpUtils.getString(main, "serverPhone")));
         clickText(dialog.getWindow().getDecorView(), "忽略");
@@ -89,10 +89,19 @@ public class AppShellTest {
         try {
             Robolectric.buildActivity(MainActivity.class).setup();
             TestServer.waitFor(() -> SpUtils.getString(RuntimeEnvironment.getApplication(), "serverPhone") != null);
-            assertEquals(null, ShadowDialog.getLatestDialog());
+            assertEquals(null, updateDialog());
         } finally {
             shopserver.TestData.table(TestServer.start(), "versions").get(0).addProperty("code", 2);
         }
+    }
+
+    private static android.app.Dialog updateDialog() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("发现新版本")) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     static String texts(View view) {

@@ -9,8 +9,13 @@ import android.os.Looper;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.SpUtils;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -22,6 +27,39 @@ import shopserver.ShopServer;
 public final class TestServer {
     private static ShopServer server;
     private static Context serverApp;
+    private static int test;
+
+    static {
+        // A reply that an earlier test's request brings back late is dropped, not handed to this
+        // test's main looper: each main-thread worker delivers only within the test it began in.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                int startedIn = test;
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (startedIn == test) {
+                                run.run();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+    }
 
     private TestServer() {
     }
@@ -36,6 +74,7 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
             serverApp = RuntimeEnvironment.getApplication();
+            test++;
             try {
                 // Screens of earlier tests stay registered on the process-wide EventBus; a new
                 // default bus keeps them from answering this test's events.
