@@ -16,14 +16,11 @@ CLASSES_ONLY="material-"
 rm -rf "$T/aar-x" "$GEN" "$T/processor/jetified"
 mkdir -p "$T/aar-x" "$GEN" "$T/classes" "$T/processor/jetified" "$T/android-test-config/com/android/tools"
 
-JCP=$(ls "$T"/processor/jetifier-*.jar "$HOME"/.m2/repository/org/ow2/asm/asm*/8.0.1/*.jar \
-    "$HOME"/.m2/repository/org/jdom/jdom2/2.0.6/*.jar "$HOME"/.m2/repository/org/jetbrains/kotlin/kotlin-stdlib/1.3.71/*.jar \
-    "$HOME"/.m2/repository/com/google/code/gson/gson/2.8.0/*.jar 2>/dev/null | tr '\n' ':')
-jetify() { java -cp "$JCP" "$B/tools/Jetify.java" "$1" "$2" 2>/dev/null; }
+JCP=$(ls "$T"/jetifier/*.jar | tr '\n' ':')
+jetify() { java -cp "$JCP" "$B/tools/Jetify.java" "$1" "$2"; }
 
 # ARouter's route processor, jetified so that it knows androidx fragments.
 for j in "$T"/processor/*.jar; do
-    case $(basename "$j") in jetifier-*) continue ;; esac
     if [[ $(basename "$j") == arouter-compiler-* ]]; then jetify "$j" "$T/processor/ac.jar.tmp"; j="$T/processor/ac.jar.tmp"; fi
     unzip -q -o "$j" -d "$T/processor/jetified"
 done
