@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.zenvobex.modulebase.utils.SpUtils;
 import com.zenvobex.modulebase.view.ImgTextDialog;
 import com.zenvobex.modulemain.main.MainActivity;
 
@@ -61,13 +59,6 @@ abstract class AreaScreens {
         Intent intent = TestServer.nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
-    }
-
-    /** Logs the demo user in and stores what the login screen stores besides the token. */
-    static void logIn(Context context) {
-        TestServer.logIn(context);
-        SpUtils.putString(context, "uid", "1001");
-        SpUtils.putString(context, "mobile", "13800138000");
     }
 
     /** The class name of the last screen started since the last look, or null. */

@@ -46,12 +46,6 @@ public class CollectTest {
         new GoodsDetailTest().enableClicks();
     }
 
-    /** Logs the demo user in and keeps the phone as the login screen does (the mine tab shows it). */
-    static void logIn() {
-        TestServer.logIn(RuntimeEnvironment.getApplication());
-        SpUtils.putString(RuntimeEnvironment.getApplication(), "mobile", "13800138000");
-    }
-
     /** Opens the mine tab, taps the tile and returns the intent it starts. */
     static Intent mineTile(int tile) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,7 +80,7 @@ public class CollectTest {
 
     @Test
     public void collectTileShowsCollectedGoodsAndShopsThatOpenTheirPages() {
-        logIn();
+        TestServer.logIn(RuntimeEnvironment.getApplication());
         Intent tile = mineTile(R.id.my_collect_layout);
         assertEquals(MyCollectInfoActivity.class.getName(), tile.getComponent().getClassName());
         MyCollectInfoActivity collect = Robolectric.buildActivity(MyCollectInfoActivity.class, tile).setup().get();
@@ -128,7 +122,7 @@ public class CollectTest {
             assertEquals("请先登录账号", ShadowToast.getTextOfLatestToast());
         }
 
-        logIn();
+        TestServer.logIn(RuntimeEnvironment.getApplication());
         click(main.findViewById(com.zenvobex.modulemain.R.id.rb_home));
         click(main.findViewById(com.zenvobex.modulemall.R.id.my_collect));
         Intent routed = TestServer.nextStarted();
@@ -150,7 +144,7 @@ public class CollectTest {
 
     @Test
     public void historyTileListsViewedGoodsNewestFirst() {
-        logIn();
+        TestServer.logIn(RuntimeEnvironment.getApplication());
         GoodsDetailTest.open(4);
         Intent tile = mineTile(R.id.scan_record_layout);
         ScanRecordActivity history = Robolectric.buildActivity(ScanRecordActivity.class, tile).setup().get();
@@ -162,7 +156,7 @@ public class CollectTest {
 
     @Test
     public void voucherTileListsCouponsAndFromOrderConfirmATapReturnsTheVoucher() {
-        logIn();
+        TestServer.logIn(RuntimeEnvironment.getApplication());
         Intent tile = mineTile(R.id.my_voucher_layout);
         MyVoucherActivity vouchers = Robolectric.buildActivity(MyVoucherActivity.class, tile).setup().get();
         ListView list = list(vouchers.getWindow().getDecorView());

@@ -67,7 +67,7 @@ public class MineTest extends AreaScreens {
 
     @Test
     public void mineTabShowsTheUsersAccountAndItsTilesOpenTheirScreens() {
-        logIn(app);
+        TestServer.logIn(app);
         View mine = mineTab();
         JsonObject user = user("13800138000");
         TestServer.waitFor(() -> ("余额：￥" + user.get("balance").getAsDouble()).equals(text(mine, R.id.wallet_remain_tv)));
@@ -133,7 +133,7 @@ public class MineTest extends AreaScreens {
 
     @Test
     public void settingsListEntriesAndAboutShowsTheVersionAndAgreements() {
-        logIn(app);
+        TestServer.logIn(app);
         click(mineTab().findViewById(R.id.setting_img));
         UserSettingActivity settings = follow(UserSettingActivity.class);
         assertEquals("设置", text(settings, R.id.title_tv));
@@ -162,7 +162,7 @@ public class MineTest extends AreaScreens {
 
     @Test
     public void logoutClearsTheUserClosesTheScreensAndOpensLogin() {
-        logIn(app);
+        TestServer.logIn(app);
         View mine = mineTab();
         click(mine.findViewById(R.id.setting_img));
         UserSettingActivity settings = follow(UserSettingActivity.class);
@@ -181,7 +181,7 @@ public class MineTest extends AreaScreens {
 
     @Test
     public void loginPasswordScreensTakeTheirInput() {
-        logIn(app);
+        TestServer.logIn(app);
         click(open(UserSettingActivity.class, new Intent()).findViewById(R.id.login_password));
         SettingLoginPwdActivity set = follow(SettingLoginPwdActivity.class);
         assertEquals("设置登录密码", text(set, R.id.title_tv));
@@ -256,7 +256,7 @@ public class MineTest extends AreaScreens {
 
     @Test
     public void modifyPayPasswordLeadsToSetOrForget() {
-        logIn(app);
+        TestServer.logIn(app);
         ModifyPayPwdActivity modify = open(ModifyPayPwdActivity.class, new Intent());
         assertEquals("修改支付密码", text(modify, R.id.title_tv));
         typePayPwd(modify, R.id.input_old_pay_password_edt, "1234");

@@ -69,7 +69,6 @@ public class OrdersTest {
     @Before
     public void logInAndKeepServerState() {
         TestServer.logIn(RuntimeEnvironment.getApplication());
-        SpUtils.putString(RuntimeEnvironment.getApplication(), "mobile", "13800138000");
         for (String table : TABLES) {
             List<JsonObject> copy = new ArrayList<>();
             for (JsonObject row : TestData.table(TestServer.start(), table)) {

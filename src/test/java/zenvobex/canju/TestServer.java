@@ -102,12 +102,14 @@ public final class TestServer {
         return server;
     }
 
-    /** Logs the seed's demo user in on the server and stores the token as the login screen does. */
+    /** Logs the seed's demo user in on the server and stores what the login screen stores. */
     public static String logIn(Context context) {
         start();
         String token = String.valueOf(HttpServiceInstance.getInstance().login("13800138000", "123456").blockingFirst().getResult());
         SpUtils.putString(context, "Token", token);
         SpUtils.putBoolean(context, "islogin", true);
+        SpUtils.putString(context, "uid", "1001");
+        SpUtils.putString(context, "mobile", "13800138000");
         return token;
     }
 

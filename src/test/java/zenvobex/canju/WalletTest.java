@@ -44,8 +44,6 @@ public class WalletTest {
     static View mineTab() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         TestServer.logIn(app);
-        SpUtils.putString(app, "mobile", "13800138000");
-        SpUtils.putString(app, "uid", "1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(com.zenvobex.modulemain.R.id.rb_self).performClick();
         TestServer.waitFor(() -> main.mSelfFrament.getView() != null
