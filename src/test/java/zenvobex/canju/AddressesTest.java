@@ -165,6 +165,13 @@ public class AddressesTest {
         // M10: the stored coordinates go back to the server in their own fields.
         assertEquals("22.5333", addresses().get(1).get("latitude").getAsString());
         assertEquals("113.9440", addresses().get(1).get("longitude").getAsString());
+        // The default address, saved again untouched, stays the default.
+        row(list, "李雷").performClick();
+        AddAddressActivity again = next(AddAddressActivity.class);
+        again.findViewById(R.id.save_address_btn).performClick();
+        TestServer.waitFor(again::isFinishing);
+        returnResult(again, screen);
+        assertEquals("1", added.get("isDefault").getAsString());
 
         row(list, "张三丰").performClick();
         AddAddressActivity delete = next(AddAddressActivity.class);
@@ -205,7 +212,11 @@ public class AddressesTest {
         assertTrue(shown(duck).contains("工人体育场东路20号"));
         found.performItemClick(duck, 0, 0);
         returnResult(search, again);
-        assertEquals("工人体育场东路20号", ((TextView) again.findViewById(R.id.current_addr_tv)).getText().toString());
+        TextView picked = again.findViewById(R.id.current_addr_tv);
+        assertEquals("工人体育场东路20号", picked.getText().toString());
+        // The device reports its position once, so the found place stays.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(picked.getText().toString(), picked.getText().toString().endsWith("工人体育场东路20号"));
         again.findViewById(R.id.confirm_address_btn).performClick();
         returnResult(again, form);
         save(form, "李雷", "13912345678", ((TextView) form.findViewById(R.id.detail_addr_edt)).getText().toString());

@@ -277,6 +277,12 @@ public class GoodsDetailTest {
         TestServer.waitFor(() -> list.getAdapter() != null);
         assertEquals("王五|王五|李四|", names(list, R.id.user_name_tv));
         assertEquals("锅很厚实，炒菜不粘，好评！", ((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.comment_content_tv)).getText());
+        // A score shows whole stars, about as tall as the row's slot (not the large style's
+        // stars, of which only the tips show there), and only for reading.
+        android.widget.RatingBar stars = list.getAdapter().getView(1, null, list).findViewById(R.id.comment_score_ratingbar);
+        assertEquals(4f, stars.getRating(), 0f);
+        assertTrue(stars.isIndicator());
+        assertTrue(stars.getProgressDrawable().getIntrinsicHeight() < 2 * stars.getLayoutParams().height);
     }
 
     @Test

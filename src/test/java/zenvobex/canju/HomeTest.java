@@ -220,7 +220,10 @@ public class HomeTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(more.isShowing());
         TestServer.waitFor(() -> AppShellTest.texts(more.getContentView()).contains("大家电"));
-        assertTrue(AppShellTest.texts(more.getContentView()).contains("小家电"));
+        // Each group lists its own leaves.
+        String groups = AppShellTest.texts(more.getContentView());
+        assertTrue(groups, groups.contains("大家电\n油烟机\n燃气灶\n洗碗机\n消毒柜\n"));
+        assertTrue(groups, groups.contains("小家电\n电饭煲\n破壁机\n电水壶\n空气炸锅\n"));
 
         // Back to 首页: the mall page shows again.
         AppShellTest.clickText(strip, "首页");
@@ -302,6 +305,7 @@ public class HomeTest {
         assertEquals("功能暂未开发", opens(main, R.id.overflow_seckill));
         assertEquals("com.zenvobex.modulemine.activity.ApplyForVipActivity", opens(main, R.id.vip_user));
         assertEquals(null, opens(main, R.id.recharge_center));
+        assertEquals("com.zenvobex.modulemine.activity.UserHeadActivity", opens(main, R.id.vip_center));
         TestServer.logIn(main);
         assertEquals("com.zenvobex.modulemine.activity.MyCollectInfoActivity", opens(main, R.id.my_collect));
         assertEquals("com.zenvobex.modulemine.activity.InviteFriendsActivity", opens(main, R.id.today_faddish));

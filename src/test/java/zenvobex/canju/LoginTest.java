@@ -50,7 +50,16 @@ public class LoginTest extends AreaScreens {
         type(login, R.id.verification_edt, smsCode(login, R.id.send_verification_tv, "13800138000"));
         ((CheckBox) login.findViewById(R.id.agree_protocol_radio)).setChecked(true);
         click(login.findViewById(R.id.login));
-        TestServer.waitFor(() -> login.isFinishing() && "13800138000".equals(SpUtils.getString(login, "mobile")));
+        TestServer.waitFor(login::isFinishing);
+        // Login hands its result back at once; the main screen tells the mine tab to reload, and
+        // the tab shows the user once the user's details have come.
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(1, shadowOf(login).getResultIntent().getIntExtra("LoginSuccess", 0));
+        shadowOf((Activity) mine.getContext()).receiveResult(loginIntent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        String balance = "余额：￥" + user("13800138000").get("balance").getAsDouble();
+        TestServer.waitFor(() -> balance.equals(text(mine, R.id.wallet_remain_tv)) && "演示用户".equals(text(mine, R.id.user_info_tv)));
+        assertEquals(View.GONE, mine.findViewById(R.id.goto_login_register).getVisibility());
+        assertEquals("13800138000", SpUtils.getString(login, "mobile"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SpUtils.getBoolean(login, "islogin"));
         assertEquals("1001", SpUtils.getString(login, "uid"));
@@ -61,14 +70,6 @@ public class LoginTest extends AreaScreens {
         assertEquals("13800138000", HttpServiceInstance.getInstance()
                 .getUserInfo("", "", "", SpUtils.getString(login, "Token")).blockingFirst().getResult().getUserName());
 
-        // Login hands its result back; the main screen tells the mine tab to reload.
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals(1, shadowOf(login).getResultIntent().getIntExtra("LoginSuccess", 0));
-        shadowOf((Activity) mine.getContext()).receiveResult(loginIntent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-        String balance = "余额：￥" + user("13800138000").get("balance").getAsDouble();
-        TestServer.waitFor(() -> balance.equals(text(mine, R.id.wallet_remain_tv)));
-        assertEquals(View.GONE, mine.findViewById(R.id.goto_login_register).getVisibility());
-        assertEquals("演示用户", text(mine, R.id.user_info_tv));
     }
 
     @Test

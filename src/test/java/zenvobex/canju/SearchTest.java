@@ -229,6 +229,10 @@ public class SearchTest {
             pull(results.findViewById(R.id.mSmartRefreshLayout), false);
             replied(results);
             assertEquals(Arrays.asList("家用炒锅2号", "家用炒锅1号"), names(grid, all).subList(10, 12));
+            // Another sort after paging starts again from the first page.
+            tap(results, R.id.comprehensive_rank_radio);
+            assertEquals(all.subList(0, 10), names(grid, all));
+            tap(results, R.id.sale_amount_rank_radio);
             pull(results.findViewById(R.id.mSmartRefreshLayout), true);
             replied(results);
             assertEquals(10, names(grid, all).size());

@@ -302,6 +302,8 @@ public class LoginActivity extends BaseActivity {
                         }
                         SpUtils.putString(mContext, "nickname", bean.getNickName());
                         SpUtils.putString(mContext, "weChat_head", bean.getPicture());
+                        // The mine tab shows the user once these are stored.
+                        EventBus.getDefault().postSticky("updateMine");
                     }
 
                     @Override

@@ -101,8 +101,8 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
     MallModel mallModel = new MallModel();
 
     /**
-     * Zero-based page number sent with every search. Refresh sets it back to 0 and load-more adds
-     * one.
+     * Zero-based page number sent with every search. A refresh, sort, filter or new search sets it
+     * back to 0 and load-more adds one.
      */
     private int page = 0;
     /**
@@ -177,6 +177,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                     priceUpSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_up_default));
                 }
                 // Cleared first because onNext appends to this list.
+                page = 0;
                 goodsBeans.clear();
                 getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
 
@@ -214,6 +215,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
             public void onClick(View v) {
                 // The trimmed text is searched even when it is empty.
                 searchText = searchTextEdt.getText().toString().trim();
+                page = 0;
                 goodsBeans.clear();
                 getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
             }
@@ -271,6 +273,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                 searchText = searchTextEdt.getText().toString().trim();
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     hideKeyboard(searchTextEdt);
+                    page = 0;
                     goodsBeans.clear();
                     getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
                     return true;
@@ -303,6 +306,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
             setUnSelectRadBg(filterRank);
             priceDownSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_down_default));
             priceUpSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_up_default));
+            page = 0;
             goodsBeans.clear();
             getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
         } else if (i == com.zenvobex.modulemall.R.id.sale_amount_rank_radio) {
@@ -314,6 +318,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
             setUnSelectRadBg(filterRank);
             priceDownSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_down_default));
             priceUpSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_up_default));
+            page = 0;
             goodsBeans.clear();
             getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
         } else if (i == com.zenvobex.modulemall.R.id.price_rank_radio) {
@@ -328,6 +333,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
             sort = 3;
             priceDownSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_down_default));
             priceUpSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_up));
+            page = 0;
             goodsBeans.clear();
             getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
         } else if (i == com.zenvobex.modulemall.R.id.shop_rank_radio) {
@@ -338,6 +344,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
             setUnSelectRadBg(filterRank);
             priceDownSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_down_default));
             priceUpSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_up_default));
+            page = 0;
             goodsBeans.clear();
             getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
         } else if (i == com.zenvobex.modulemall.R.id.filter_rank_radio) {
@@ -502,6 +509,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                         screen.setResetClickListener(new PopScreen.ResetClickListener() {
                             @Override
                             public void onReset() {
+                                page = 0;
                                 goodsBeans.clear();
                                 // Reset sends "" rather than null as the condition and reloads
                                 // from a cleared list.
@@ -515,6 +523,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                                 // The confirmed filter is kept in mCondition so that later sort,
                                 // search and load-more requests still apply it.
                                 mCondition = goodsScreenStr;
+                                page = 0;
                                 goodsBeans.clear();
                                 getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
                             }

@@ -264,7 +264,7 @@ public class HomeIndexFragment extends BaseFragment {
                         for (int j = 0; j < appCategoryInfos.size(); j++) {
                             //二级分类 下商品 三级分类
                             categoryGoods.addAll(appCategoryInfos.get(j).getAppCategoryInfos());
-                            categoryMap.put(appCategoryInfos.get(j).getName(), categoryGoods);
+                            categoryMap.put(appCategoryInfos.get(j).getName(), appCategoryInfos.get(j).getAppCategoryInfos());
                         }
                         // Keys are category names, and the click handler also looks up by name.
                         // Two first-level categories with the same name overwrite each other.

@@ -93,6 +93,7 @@ public class AddAddressActivity extends BaseActivity {
             // Only the exact string "1" turns the switch on.
             if (addressEntity.getIsDefault().equals("1")) {
                 defaultAddrSwicherChk.setChecked(true);
+                isDefault = "1";
             }
             rightTv.setVisibility(View.VISIBLE);
             rightTv.setOnClickListener(new View.OnClickListener() {

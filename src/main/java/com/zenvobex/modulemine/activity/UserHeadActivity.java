@@ -14,8 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.zenvobex.modulebase.base.BaseActivity;
+import com.zenvobex.modulebase.router.RouterPath;
 import com.zenvobex.modulemine.R;
 import com.zenvobex.modulemine.R2;
 import com.luck.picture.lib.PictureSelector;
@@ -25,6 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.util.List;
 
+@Route(path = RouterPath.PERSONAL_INFO)
 public class UserHeadActivity extends BaseActivity {
     @BindView(R2.id.upload_head_img)
     ImageView uploadImg;

@@ -27,8 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Locates the device. After start() the registered listeners get a fix; with GPS and
- * setLocationNotify on, one every second until stop().
+ * Locates the device. After start() the registered listeners get one fix, as a network fix comes,
+ * and one more on each requestLocation().
  */
 public final class LocationClient {
 
@@ -38,7 +38,6 @@ public final class LocationClient {
     private static final double DEFAULT_LAT = 39.984100;
     private static final double DEFAULT_LNG = 116.322600;
 
-    private static final long NOTIFY_INTERVAL_MS = 1000;
     private static final double NEARBY_POI_RADIUS_M = 1000;
     private static final int NEARBY_POI_MAX = 5;
     private static final AtomicLong FIX_COUNTER = new AtomicLong();
@@ -79,13 +78,13 @@ public final class LocationClient {
         listeners.remove(listener);
     }
 
-    /** Starts locating; the first fix is posted to the main thread at once. No effect when started. */
+    /** Starts locating; the fix is posted to the main thread at once. No effect when started. */
     public void start() {
         if (started) {
             return;
         }
         started = true;
-        post(0);
+        post();
     }
 
     /** Stops locating; fixes not yet delivered are dropped. */
@@ -103,12 +102,7 @@ public final class LocationClient {
         if (!started) {
             return 1;
         }
-        mainHandler.postAtTime(new Runnable() {
-            @Override
-            public void run() {
-                deliver(false);
-            }
-        }, fixToken, SystemClock.uptimeMillis());
+        post();
         return 0;
     }
 
@@ -121,27 +115,23 @@ public final class LocationClient {
         return false;
     }
 
-    private void post(long delayMs) {
+    private void post() {
         mainHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
-                deliver(true);
+                deliver();
             }
-        }, fixToken, SystemClock.uptimeMillis() + delayMs);
+        }, fixToken, SystemClock.uptimeMillis());
     }
 
     /** Runs on the main thread: hands one fix to every listener. */
-    private void deliver(boolean scheduled) {
+    private void deliver() {
         if (!started) {
             return;
         }
-        LocationClientOption o = option;
-        BDLocation fix = locate(o);
+        BDLocation fix = locate(option);
         for (BDLocationListener l : listeners) {
             l.onReceiveLocation(fix);
-        }
-        if (scheduled && started && o.openGps && o.locationNotify) {
-            post(NOTIFY_INTERVAL_MS);
         }
     }
 

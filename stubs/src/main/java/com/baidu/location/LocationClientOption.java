@@ -22,7 +22,6 @@ public class LocationClientOption {
     String coorType = "gcj02";
     boolean needAddress;
     boolean openGps;
-    boolean locationNotify;
     boolean needLocationDescribe;
     boolean needLocationPoiList;
     boolean ignoreKillProcess = true;
@@ -37,7 +36,6 @@ public class LocationClientOption {
         coorType = o.coorType;
         needAddress = o.needAddress;
         openGps = o.openGps;
-        locationNotify = o.locationNotify;
         needLocationDescribe = o.needLocationDescribe;
         needLocationPoiList = o.needLocationPoiList;
         ignoreKillProcess = o.ignoreKillProcess;
@@ -66,9 +64,8 @@ public class LocationClientOption {
         openGps = open;
     }
 
-    /** With GPS on, report a fix every second while started instead of once. */
+    /** No effect: the device here reports once per start() or requestLocation(). */
     public void setLocationNotify(boolean notify) {
-        locationNotify = notify;
     }
 
     /** Whether fixes carry a description such as "在中关村广场附近". */
