@@ -11,6 +11,7 @@ import static zenvobex.canju.OrdersTest.toast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,7 +217,7 @@ public class AddressesTest {
         TextView picked = again.findViewById(R.id.current_addr_tv);
         assertEquals("工人体育场东路20号", picked.getText().toString());
         // The device reports its position once, so the found place stays.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(picked.getText().toString(), picked.getText().toString().endsWith("工人体育场东路20号"));
         again.findViewById(R.id.confirm_address_btn).performClick();
         returnResult(again, form);

@@ -176,8 +176,8 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                     priceDownSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_down));
                     priceUpSortImg.setImageDrawable(mContext.getResources().getDrawable(com.zenvobex.modulemall.R.drawable.icon_price_up_default));
                 }
-                // Cleared first because onNext appends to this list.
                 page = 0;
+                // Cleared first because onNext appends to this list.
                 goodsBeans.clear();
                 getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
 
