@@ -226,6 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dismissHUD();
         super.onDestroy();
         if (unBinder != null) {
             unBinder.unbind();
