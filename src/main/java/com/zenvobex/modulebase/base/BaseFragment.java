@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         if (regEvent) {
-            EventBus.getDefault().register(this.getActivity());
+            EventBus.getDefault().register(this);
         }
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
@@ -193,9 +193,8 @@ public abstract class BaseFragment extends Fragment {
         int statusHeight = Utils.getStatusBarHeightCompat(mContext);
         //根据view_tollbar_lr_tou 取出高度进行设置
         View distanceView = view.findViewById(R.id.view_tollbar_lr_tou);
-        // This runs on every onCreateView, including when the cached root is reused, so each reuse
-        // adds statusHeight to the same view again.
-        if (distanceView != null && Build.VERSION.SDK_INT >= 19) {
+        // statusHeight is added only to a freshly inflated root, not when the cached root is reused.
+        if (!inited && distanceView != null && Build.VERSION.SDK_INT >= 19) {
             ViewGroup.LayoutParams distanceViewLayLp = distanceView.getLayoutParams();
             distanceViewLayLp.height += statusHeight;
             distanceView.setPadding(distanceView.getPaddingLeft(), distanceView.getPaddingTop() + statusHeight, distanceView.getPaddingRight(), distanceView.getPaddingBottom());
