@@ -93,7 +93,9 @@ public abstract class BaseFragmentRefresh extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisible = isVisibleToUser;
         if (isVisible && isFirst) {
-            View rootView = this.rootView;
+            if (mRefreshLayout != null) {
+                isLoad();
+            }
         }
     }
 
