@@ -41,7 +41,7 @@ public class FileHelper {
 					for( String s : images){
 						imgSign =imgSign + s +",";
 					}
-				    String newSign = imgSign.substring(0,imgSign.length()-1);
+				    String newSign = imgSign.isEmpty() ? "" : imgSign.substring(0,imgSign.length()-1);
 				    temSign = temSign +newSign;
 				}else {
 					temSign = temSign + mapSign.get(value).toString();
