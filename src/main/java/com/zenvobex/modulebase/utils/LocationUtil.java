@@ -19,8 +19,8 @@ import com.baidu.location.LocationClientOption;
 public class LocationUtil {
 
     /**
-     * The client of the most recent LocationUtil, null before the first one; screens stop it when
-     * they pause.
+     * The client of the most recent LocationUtil until its first fix, null otherwise; screens stop
+     * it when they pause.
      */
     public static LocationClient mLocationClient;
 
@@ -85,6 +85,9 @@ public class LocationUtil {
     private void onLocation(BDLocation location) {
         // One fix is all that is needed.
         client.stop();
+        if (mLocationClient == client) {
+            mLocationClient = null;
+        }
         if (location == null || TextUtils.isEmpty(location.getCity())) {
             if (locationTv != null) {
                 locationTv.setText("定位失败");
