@@ -82,7 +82,9 @@ public class PopScreen extends PopupWindow {
                     }
                 }
                 commonAdapter.notifyDataSetChanged();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 if (resetClickListener != null) {
                     resetClickListener.onReset();
                 }
