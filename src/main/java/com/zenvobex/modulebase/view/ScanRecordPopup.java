@@ -82,8 +82,7 @@ public class ScanRecordPopup extends PopupWindow {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request and stays advanced if it fails, since
-                // onError does nothing.
+                // The page advances before the request and is stepped back in onError if it fails.
                 page += 1;
                 getScanRecord(token);
                 refreshLayout.finishLoadMore();
@@ -107,6 +106,9 @@ public class ScanRecordPopup extends PopupWindow {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
+                        if (page > 0) {
+                            page -= 1;
+                        }
                     }
                 });
 
