@@ -167,6 +167,7 @@ public class CategoryFragment extends BaseFragment {
                         super.onNext(categoryList);
                         //存储第一层分类与第二层分类和商品数据
                         if (categoryList.size() > 0) {
+                            categoryLists.clear();
                             for (int i = 0; i < categoryList.size(); i++) {
                                 CategoryBean categoryBean = categoryList.get(i);
                                 //第一类
