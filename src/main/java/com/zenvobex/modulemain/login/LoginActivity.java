@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jiguang.analytics.android.api.LoginEvent;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -189,8 +190,8 @@ public class LoginActivity extends BaseActivity {
             startActivity(new Intent(this, RegisterActivity.class));
         } else if (view.getId() == R.id.forget_password) {
             Intent intent = new Intent(mActivity, ResetPassWordActivity.class);
-            overridePendingTransition(R.anim.activity_in, 0);
             startActivity(intent);
+            overridePendingTransition(R.anim.activity_in, 0);
         } else if (view.getId() == R.id.user_protocol_tv) {
             Intent intent = new Intent(this, UserProtocolActivity.class);
             intent.putExtra("tag", 1);
@@ -251,6 +252,7 @@ public class LoginActivity extends BaseActivity {
                         LoginEvent loginEvent = new LoginEvent("qq", true);
                         loginEvent.addKeyValue("zenvoBex_Login1", "login_success1")
                                 .addKeyValue("zenvoBex_Login2", "login_success2");
+                        JAnalyticsInterface.onEvent(mContext, loginEvent);
 
                         // When opened with loginTag "MineFragment", the screen hands RESULT_OK
                         // with LoginSuccess=1 back to its caller. Any other tag, or none, starts
@@ -339,7 +341,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onNext(Object s) {
                         // On success it follows the same token, cache and routing steps as login.
-                        // Here no HUD is involved and errors are ignored.
+                        // Here no HUD is involved.
                         super.onNext(s);
                         String token;
                         if (s == null) {
@@ -359,6 +361,7 @@ public class LoginActivity extends BaseActivity {
                         LoginEvent loginEvent = new LoginEvent("qq", true);
                         loginEvent.addKeyValue("zenvoBex_Login1", "login_success1")
                                 .addKeyValue("zenvoBex_Login2", "login_success2");
+                        JAnalyticsInterface.onEvent(mContext, loginEvent);
 
                         if (loginTag != null && loginTag.equals("MineFragment")) {
                             //返回“我的”fragment
@@ -376,7 +379,7 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        ToastUtils.showShort(mContext, e.getMsg());
                     }
                 });
     }

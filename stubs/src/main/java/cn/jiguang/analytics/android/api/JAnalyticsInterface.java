@@ -48,4 +48,11 @@ public final class JAnalyticsInterface {
         sVisits.addLast(visit);
         Log.d(TAG, "page end " + visit);
     }
+
+    /**
+     * An event (a login, a sign-up) happened; it is recorded in the log.
+     */
+    public static void onEvent(Context context, Object event) {
+        Log.d(TAG, "event " + event);
+    }
 }
