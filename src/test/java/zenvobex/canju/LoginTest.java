@@ -172,6 +172,12 @@ public class LoginTest extends AreaScreens {
         click(register.findViewById(R.id.registered_btn));
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         type(register, R.id.confirm_password_edt, "abc123");
+        type(register, R.id.invited_id_edt, "99999999999");
+        click(register.findViewById(R.id.registered_btn));
+        assertEquals("请同意注册协议", ShadowToast.getTextOfLatestToast());
+        click(register.findViewById(R.id.agree_protocol_radio));
+        click(register.findViewById(R.id.registered_btn));
+        assertEquals("邀请人ID有误", ShadowToast.getTextOfLatestToast());
         type(register, R.id.invited_id_edt, "1002");
         click(register.findViewById(R.id.registered_btn));
         TestServer.waitFor(register::isFinishing);
@@ -193,6 +199,7 @@ public class LoginTest extends AreaScreens {
         type(twice, R.id.verification_edt, "123456");
         type(twice, R.id.first_password_edt, "abc123");
         type(twice, R.id.confirm_password_edt, "abc123");
+        click(twice.findViewById(R.id.agree_protocol_radio));
         click(twice.findViewById(R.id.registered_btn));
         waitForToast("该手机号已注册");
         assertFalse(twice.isFinishing());

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jiguang.analytics.android.api.RegisterEvent;
 
 import com.zenvobex.modulebase.base.BaseActivity;
@@ -201,11 +202,21 @@ public class RegisterActivity extends BaseActivity {
             }else if (!(confirmPassword.equals(password))){
                 ToastUtils.showShort(mContext, "两次密码输入不一致");
 
+            }else if (radioState == 0){//需同意注册协议
+                ToastUtils.showShort(mContext, "请同意注册协议");
+
             } else {
                 // confirmPassword equals password at this point. The inviter's ID (optional, 0 when
                 // empty) goes to the server as ParentUserId.
                 String inviter = inviterEdt.getText().toString().trim();
-                register(mobile,confirmPassword,verificationCode,TextUtils.isEmpty(inviter) ? 0 : Integer.parseInt(inviter));
+                int inviterId;
+                try {
+                    inviterId = TextUtils.isEmpty(inviter) ? 0 : Integer.parseInt(inviter);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort(mContext, "邀请人ID有误");
+                    return;
+                }
+                register(mobile,confirmPassword,verificationCode,inviterId);
             }
 
         }
@@ -234,7 +245,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onNext(Object baseBean) {
                         super.onNext(baseBean);
-                        new RegisterEvent("sina", true).addKeyValue("zenvoBex_register1","reigster_success1").addKeyValue("zenvoBex_register2","reigster_success2");
+                        JAnalyticsInterface.onEvent(mContext, new RegisterEvent("sina", true).addKeyValue("zenvoBex_register1","reigster_success1").addKeyValue("zenvoBex_register2","reigster_success2"));
                         Toast.makeText(mActivity,"注册成功",Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(mActivity,LoginActivity.class);
                         startActivity(intent);
