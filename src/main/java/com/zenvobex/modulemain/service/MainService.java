@@ -1,5 +1,7 @@
 package com.zenvobex.modulemain.service;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Service;
 import android.content.ClipboardManager;
@@ -35,6 +37,12 @@ public class MainService extends Service {
 
     }
 
+    @Override
+    public void onDestroy() {
+        mClipboardManager.removePrimaryClipChangedListener(mPrimaryClipChangedListener);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -53,7 +61,7 @@ public class MainService extends Service {
                     // window added below, not part of an existing hierarchy.
                     final View floatView = inflater.inflate(R.layout.goods_floater_popup, null);
 
-                    WindowManager windowManager = (WindowManager) getApplicationContext()
+                    final WindowManager windowManager = (WindowManager) getApplicationContext()
                             .getSystemService(
                             Context.WINDOW_SERVICE);
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -85,6 +93,12 @@ public class MainService extends Service {
                             1f,0f);
                     objectAnimator2.setDuration(500);
                     objectAnimator2.setStartDelay(3000);
+                    objectAnimator2.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            windowManager.removeView(floatView);
+                        }
+                    });
                     objectAnimator2.start();
 
                     floatView.setOnClickListener(new View.OnClickListener() {
