@@ -29,13 +29,14 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 // 功能：商城-精品-分类商品信息页面
 public class BoutiqueGoodsActivity extends BaseActivity {
 
     /**
-     * Each response replaces the adapter wholesale, so rows from earlier pages are not kept.
+     * Each response rebuilds the adapter over all rows loaded so far.
      */
     @BindView(R.layout.item_category_goods_info)
     ListView commonListView;
@@ -44,6 +45,7 @@ public class BoutiqueGoodsActivity extends BaseActivity {
     @BindView(R2.id.mSmartRefreshLayout)
     SmartRefreshLayout mSmartRefreshLayout;
     CommonAdapter<MyCollectGoods> commonAdapter;
+    private List<MyCollectGoods> goodsList = new ArrayList<>();
 
     private MallModel mallModel = new MallModel();
     private String goodsLabel;
@@ -86,11 +88,15 @@ public class BoutiqueGoodsActivity extends BaseActivity {
                     @Override
                     public void onNext(final List<MyCollectGoods> myCollectGoods) {
                         super.onNext(myCollectGoods);
-                        // An empty response hides the refresh layout. A view that is gone takes no
+                        if (page == 0) {
+                            goodsList.clear();
+                        }
+                        goodsList.addAll(myCollectGoods);
+                        // An empty list hides the refresh layout. A view that is gone takes no
                         // touches, so pull-to-refresh is unreachable until a later non-empty
                         // response.
-                        if (myCollectGoods.size() > 0) {
-                            commonAdapter = new CommonAdapter<MyCollectGoods>(mContext, myCollectGoods, R.layout.item_collect_goods) {
+                        if (goodsList.size() > 0) {
+                            commonAdapter = new CommonAdapter<MyCollectGoods>(mContext, goodsList, R.layout.item_collect_goods) {
                                 @Override
                                 public void convert(ViewHolder holder, MyCollectGoods datasBeans) {
                                     ImageView imageView = holder.getConvertView().findViewById(R.id.collect_goods_img);
@@ -107,13 +113,13 @@ public class BoutiqueGoodsActivity extends BaseActivity {
                             mSmartRefreshLayout.setVisibility(View.GONE);
                         }
 
-                        // The listener captures this response's list, so each position indexes the
+                        // The listener reads the accumulated list, so each position indexes the
                         // same list the adapter shows.
                         commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // The item's goods info id is passed as the int extra "goodsId".
-                                int goodsId = myCollectGoods.get(position).getGoodsInfoId();
+                                int goodsId = goodsList.get(position).getGoodsInfoId();
                                 Intent nearIntent = new Intent(mContext, GoodsDetailActivity.class);
                                 nearIntent.putExtra("goodsId", goodsId);
                                 startActivity(nearIntent);
@@ -121,10 +127,12 @@ public class BoutiqueGoodsActivity extends BaseActivity {
                         });
                     }
 
-                    // Errors are ignored, and the list and empty text keep their previous state.
+                    // On error the page steps back, and the list and empty text keep their previous state.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        if (page > 0) {
+                            page--;
+                        }
                     }
                 });
     }
@@ -142,7 +150,7 @@ public class BoutiqueGoodsActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page stays advanced even if this request fails.
+                // The page steps back if this request fails.
                 page++;
                 getBoutiqueGoods(goodsLabel);
                 refreshLayout.finishLoadMore();
