@@ -283,7 +283,7 @@ public class GoodsDetailActivity extends BaseActivity {
         scanRecordPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         String token = SpUtils.getString(mContext, "Token");
-        // Starts the load chain: goods detail, then the coupon request, whose success in turn
+        // Starts the load chain: goods detail, then the coupon request, whose reply in turn
         // requests the comments.
         getGoodsDetailInfo(token, goodsId);
     }
@@ -478,12 +478,13 @@ public class GoodsDetailActivity extends BaseActivity {
                 });
     }
     private void getShopCoupon(int shopInfoId) {
-        // Any error is swallowed here. Because getGoodsComments is only called from onNext, a
-        // failed coupon request also means comments are never requested.
+        // Any error is swallowed here, but the comments are still requested so the comment
+        // section loads even when the coupon request fails.
         mallModel.getShopCoupon(shopInfoId, shopProvince, shopCity, shopDistrict).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(new HttpServiceInstance.ErrorTransformer<List<GoodsCoupon>>())
                 .subscribe(new BaseObserver<List<GoodsCoupon>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
+                        getGoodsComments();
                     }
 
                     @Override
@@ -635,6 +636,7 @@ public class GoodsDetailActivity extends BaseActivity {
         ImageView subtractImg = specificationPopupView.findViewById(R.id.subtract_img);
         ImageView addImg = specificationPopupView.findViewById(R.id.add_img);
         TextView goodsNumberTv = specificationPopupView.findViewById(R.id.goods_number_tv);
+        goodsNumberTv.setText("" + goodsNumber);
         mSelectPriceTv = selectedPriceTv;
         mSelectNameTv = hasSelectedTv;
         mRemainCountTv = remainTv;
@@ -654,14 +656,15 @@ public class GoodsDetailActivity extends BaseActivity {
 
         for (i = 0; i < goodsRulesList.size(); i++) {
             // The first rule is always preselected and all others are unchecked, so a fresh popup
-            // never carries a check from the previous opening. Unlike a list click, this default
-            // does not change mGoodsBean's min price.
+            // never carries a check from the previous opening. Like a list click, this default
+            // also sets mGoodsBean's min price.
             if (i == 0) {
                 goodsRulesList.get(0).setChecked(true);
                 defaultGoodsRuleId = goodsRulesList.get(0).getId();
                 selectedGoodsRule = goodsRulesList.get(0).getName();
                 mGoodsBean.setSpecificationId(defaultGoodsRuleId + "");
                 defaultPrice = goodsRulesList.get(0).getPrice();
+                mGoodsBean.setMinPrice(defaultPrice);
                 defaultName = goodsRulesList.get(0).getName();
                 defaultremain = goodsRulesList.get(0).getInventoryQuantity();
                 defaultGoodsImgUrl = goodsRulesList.get(0).getPicture();
