@@ -76,6 +76,11 @@ public class HomeActivitysActActivity extends BaseActivity {
      * This is a zero-based page index. Refresh sets it to 0 and load-more increments it.
      */
     private int page = 0;
+    /**
+     * This counts clears of the goods list, so that replies to requests sent before the latest
+     * clear are dropped.
+     */
+    private int goodsRequestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -162,8 +167,10 @@ public class HomeActivitysActActivity extends BaseActivity {
                                     // this point it holds the same items as categoryBeanList.
                                     CategoryBean event = categoryBeans.get(position);
                                     currentCategoryId = event.getId();
+                                    page = 0;
                                     // The goods list is cleared before the fetch so the new
                                     // category's results replace the previous category's rows.
+                                    goodsRequestSeq++;
                                     goodsBeanLists.clear();
                                     getTodayNewGoodsInfo(currentCategoryId);
                                 }
@@ -179,6 +186,7 @@ public class HomeActivitysActActivity extends BaseActivity {
     private void getTodayNewGoodsInfo(int categoryId) {
         // The location comes from HomeIndexFragment's static fields, which are read each time a
         // request is made. The page number comes from the page field.
+        final int requestSeq = goodsRequestSeq;
         mallModel.getTodayNewGoodsInfo(categoryId, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,16 +194,27 @@ public class HomeActivitysActActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<GoodsBean>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                        if (requestSeq != goodsRequestSeq) {
+                            return;
+                        }
+                        if (responeThrowable.getCode() != 200) {
+                            ToastUtils.showShort(mContext, responeThrowable.getMsg());
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onNext(List<GoodsBean> goodsBeans) {
                         super.onNext(goodsBeans);
+                        if (requestSeq != goodsRequestSeq) {
+                            return;
+                        }
                         if (goodsBeans.size() > 0) {
-                            // Results are appended to the shared goodsBeanLists. A new adapter is
-                            // then built over that whole list, so the ListView always shows every
-                            // page loaded so far.
+                            // Results are appended to the shared goodsBeanLists. An adapter over
+                            // that whole list is set once and then notified, so the ListView
+                            // always shows every page loaded so far.
                             goodsBeanLists.addAll(goodsBeans);
                             CommonAdapter<GoodsBean> goodsBeanCommonAdapter = new CommonAdapter<GoodsBean>(mContext, goodsBeanLists, R.layout.item_today_new_goods) {
                                 @Override
@@ -207,7 +226,11 @@ public class HomeActivitysActActivity extends BaseActivity {
                                 }
                             };
                             goodsBeanCommonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(goodsBeanCommonAdapter);
+                            if (commonListView.getAdapter() instanceof CommonAdapter) {
+                                ((CommonAdapter<?>) commonListView.getAdapter()).notifyDataSetChanged();
+                            } else {
+                                commonListView.setAdapter(goodsBeanCommonAdapter);
+                            }
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -266,6 +289,7 @@ public class HomeActivitysActActivity extends BaseActivity {
                                     catrgoryAadapter.notifyDataSetChanged();
                                     CategoryBean event = categoryBeans.get(position);
                                     currentCategoryId = event.getId();
+                                    page = 0;
                                     goodsBeanLists.clear();
                                     // This reads currentCategoryId and page from fields rather
                                     // than taking parameters. currentCategoryId must be set before
@@ -298,7 +322,12 @@ public class HomeActivitysActActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<GoodsBean>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                        if (responeThrowable.getCode() != 200) {
+                            ToastUtils.showShort(mContext, responeThrowable.getMsg());
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -390,6 +419,7 @@ public class HomeActivitysActActivity extends BaseActivity {
                                     catrgoryAadapter.notifyDataSetChanged();
                                     CategoryBean event = categoryBeans.get(position);
                                     currentCategoryId = event.getId();
+                                    page = 0;
                                     goodsBeanLists.clear();
                                     getHotSaleGoods(currentCategoryId);
                                 }
@@ -410,7 +440,12 @@ public class HomeActivitysActActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<GoodsBean>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                        if (responeThrowable.getCode() != 200) {
+                            ToastUtils.showShort(mContext, responeThrowable.getMsg());
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -457,6 +492,7 @@ public class HomeActivitysActActivity extends BaseActivity {
                 // the rows instead of appending to them.
                 page = 0;
                 if (title.equals("今日上新")) {
+                    goodsRequestSeq++;
                     goodsBeanLists.clear();
                     getTodayNewGoodsInfo(currentCategoryId);
                 } else if (title.equals("热销产品")) {
@@ -465,6 +501,9 @@ public class HomeActivitysActActivity extends BaseActivity {
                 } else if (title.equals("今日特价")) {
                     goodsBeanLists.clear();
                     getSpecialGoodsInfo();
+                }
+                if (commonListView.getAdapter() instanceof CommonAdapter) {
+                    ((CommonAdapter<?>) commonListView.getAdapter()).notifyDataSetChanged();
                 }
                 // This returns right after the request is sent. The spinner stops before the
                 // response arrives, and the rows fill in when onNext runs.
