@@ -19,6 +19,7 @@ import com.zenvobex.modulebase.base.BaseObserver;
 import com.zenvobex.modulebase.bean.IntegralMall;
 import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
+import com.zenvobex.modulebase.utils.ToastUtils;
 import com.zenvobex.modulebase.view.ViewHolder;
 import com.zenvobex.modulemall.MallModel;
 import com.zenvobex.modulemall.R;
@@ -49,7 +50,7 @@ public class IntegralMallActivity extends BaseActivity {
      */
     private int page = 0;
     /**
-     * Holds every page loaded so far; each adapter wraps this same list, so later addAll calls are
+     * Holds every page loaded so far; the adapter wraps this same list, so later addAll calls are
      * what the list shows.
      */
     private List<IntegralMall> integralMallLists = new ArrayList<>();
@@ -76,22 +77,26 @@ public class IntegralMallActivity extends BaseActivity {
 
     //获取商品信息
     private void getIntegralMallGoods(){
-        mallModel.getIntegralMallGoods(page).subscribeOn(Schedulers.io())
+        final int requestPage = page;
+        mallModel.getIntegralMallGoods(requestPage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<IntegralMall>>())
                 .subscribe(new BaseObserver<List<IntegralMall>>() {
-                    // Errors leave the current list, the page number and the empty-state text as
-                    // they were.
+                    // Errors leave the current list and the empty-state text as they were; a
+                    // failed load-more steps the page number back so that page is asked for again.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable t) {
-
+                        if(requestPage>0 && page==requestPage){
+                            page--;
+                        }
+                        ToastUtils.showShort(mContext, t.getMsg());
                     }
 
                     @Override
                     public void onNext(List<IntegralMall> integralMallList) {
                         super.onNext(integralMallList);
                         //第一页重新加载时清空旧数据
-                        if(page==0){
+                        if(requestPage==0){
                             integralMallLists.clear();
                         }
                         // An empty page keeps what is already shown; the empty-state text replaces
@@ -100,8 +105,9 @@ public class IntegralMallActivity extends BaseActivity {
                             integralMallLists.addAll(integralMallList);
                             nullDataTv.setVisibility(View.GONE);
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
-                            // Each non-empty page builds a fresh adapter over the full accumulated
-                            // list and attaches it to the ListView again.
+                            // The adapter over the full accumulated list is built and attached once;
+                            // later pages only notify it.
+                            if(commonAdapter==null){
                             commonAdapter = new CommonAdapter<IntegralMall>(mContext,integralMallLists,R.layout.item_collect_goods) {
                                 @Override
                                 public void convert(ViewHolder holder, IntegralMall o) {
@@ -112,7 +118,6 @@ public class IntegralMallActivity extends BaseActivity {
                                     holder.setText(R.id.goods_price_tv,"需"+o.getPrice());
                                 }
                             };
-                            commonAdapter.notifyDataSetChanged();
                             commonListView.setAdapter(commonAdapter);
                             commonListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
@@ -120,6 +125,8 @@ public class IntegralMallActivity extends BaseActivity {
 
                                 }
                             });
+                            }
+                            commonAdapter.notifyDataSetChanged();
                         }else if(integralMallLists.size()==0){
                             nullDataTv.setVisibility(View.VISIBLE);
                             mSmartRefreshLayout.setVisibility(View.GONE);
