@@ -129,6 +129,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private List<GoodsDetail> goodsBeanList = new ArrayList<>();
     private ArrayList<GoodsCoupon> goodsCoupons = new ArrayList<>();
     private JSONArray shoppingCarGoodsArray = new JSONArray();//购物车对象数组
+    private List<ShoppingCarGoods> freightAddedShops = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -294,7 +295,7 @@ public class OrderConfirmActivity extends BaseActivity {
                                             goodsInfosList.get(j).getGoodsSpecificationsInfo().getVipPrice()//会员价
                                             : goodsInfosList.get(j).getGoodsSpecificationsInfo().getPrice()//普通用户
                                     : activityPrice;
-                            itemTotalPrice = Utils.doubleAddDouble(itemTotalPrice, price);
+                            itemTotalPrice = Utils.doubleAddDouble(itemTotalPrice, price * goodsInfosList.get(j).getGoodsSpecificationsInfo().getNumber());
                         }
 
                         //运费和运费满减
@@ -302,9 +303,12 @@ public class OrderConfirmActivity extends BaseActivity {
                             transportFeeTv.setText("￥0");
                             freeTransportTv.setVisibility(View.GONE);
                         } else {
-                            // Freight is added while the row is being bound, so the total text is
-                            // refreshed from here as well.
-                            totalPrice = totalPrice + shopFreightPrice;
+                            // Freight is added once per shop when its row is first bound, so the
+                            // total text is refreshed from here as well.
+                            if (!freightAddedShops.contains(shoppingCarGoods)) {
+                                freightAddedShops.add(shoppingCarGoods);
+                                totalPrice = totalPrice + shopFreightPrice;
+                            }
                             transportFeeTv.setText("￥" + shopFreightPrice);
                             freeTransportTv.setVisibility(View.VISIBLE);
                         }
@@ -553,6 +557,9 @@ public class OrderConfirmActivity extends BaseActivity {
                     @Override
                     public void onNext(List<SubmitOrderCallBack> submitOrderCallBacks) {
                         super.onNext(submitOrderCallBacks);
+                        if (submitOrderCallBacks == null || submitOrderCallBacks.isEmpty()) {
+                            return;
+                        }
 
                         // totalPayPrice is never reset; here it sums payPrice across every order
                         // returned. Example: 30.0 and 12.5 give 42.5.
