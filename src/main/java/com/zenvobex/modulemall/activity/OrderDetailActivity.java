@@ -21,6 +21,7 @@ import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.L;
 import com.zenvobex.modulebase.utils.SpUtils;
+import com.zenvobex.modulebase.utils.ToastUtils;
 import com.zenvobex.modulebase.view.ListViewForScrollView;
 import com.zenvobex.modulebase.view.ViewHolder;
 import com.zenvobex.modulemall.MallModel;
@@ -102,7 +103,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .subscribe(new BaseObserver<OrderDetail>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable t) {
-
+                        ToastUtils.showShort(mContext, t.getMsg());
                     }
 
                     @Override
