@@ -297,6 +297,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
+                        ToastUtils.showShort(mContext, responeThrowable.getMsg());
                     }
                 });
     }
@@ -322,7 +323,7 @@ public class OrderPayActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                        ToastUtils.showShort(mContext, responeThrowable.getMsg());
                     }
                 });
     }
