@@ -21,6 +21,7 @@ import com.zenvobex.modulebase.bean.LoginMineBean;
 import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.SpUtils;
+import com.zenvobex.modulebase.utils.ToastUtils;
 import com.zenvobex.modulebase.view.HorizontalListView;
 import com.zenvobex.modulemall.MallModel;
 import com.zenvobex.modulemall.R;
@@ -106,7 +107,7 @@ public class RechargeCenterActivity extends BaseActivity {
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        ToastUtils.showShort(mContext, e.getMsg());
                     }
                 });
     }
