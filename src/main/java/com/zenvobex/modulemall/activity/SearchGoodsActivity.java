@@ -217,6 +217,9 @@ public class SearchGoodsActivity extends BaseActivity {
                 // return false so their default handling proceeds.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     seacrhContent = searchBusinessEdt.getText().toString().trim();
+                    if (TextUtils.isEmpty(seacrhContent)) {
+                        return true;
+                    }
                     Intent intent = new Intent(mContext, SearchResultActivity.class);
                     intent.putExtra("searchText", seacrhContent);
                     startActivity(intent);
