@@ -155,12 +155,16 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
     @Override
     protected void initListenerAddData() {
         sortRadGroup.setOnCheckedChangeListener(this);
-        // Each tap on the price area flips the direction. A tap from priceState 0 gives sort 3 and
-        // the up arrow, and the next tap gives sort 4 and the down arrow.
+        // A tap on the price area while another tab is checked only checks the price tab, whose
+        // listener sorts up (sort 3). Each later tap flips the direction: from priceState 0 it
+        // gives sort 3 and the up arrow, and the next tap gives sort 4 and the down arrow.
         priceSortLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                priceRank.setChecked(true);
+                if (!priceRank.isChecked()) {
+                    priceRank.setChecked(true);
+                    return;
+                }
                 comprehensiveRank.setChecked(false);
                 saleAmountRank.setChecked(false);
                 shopRank.setChecked(false);
@@ -496,6 +500,9 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                     public void onNext(List<ScreeningCondition> conditions) {
                         super.onNext(conditions);
                         if (conditions.size() > 0) {
+                            if (screen != null) {
+                                screen.dismiss();
+                            }
                             screen = new PopScreen(mContext, conditions);
                             screen.setAnimationStyle(com.zenvobex.modulemall.R.style.side_slip_style);
                             screen.setOutsideTouchable(true);
@@ -530,10 +537,10 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                         });
                     }
 
-                    // Errors are dropped without a message, and no popup appears.
+                    // Errors show a message, and no popup appears.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                        ToastUtils.showShort(mContext, throwable.getMsg());
                     }
                 });
     }
