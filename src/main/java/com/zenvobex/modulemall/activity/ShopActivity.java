@@ -319,11 +319,11 @@ public class ShopActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onResume();
         ClipboardManager cmb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = cmb.getPrimaryClip();
-        // Reads the clipboard on every resume and logs the first item, but only when that item has
-        // text.
+        // Reads the clipboard on every resume and logs the length of the first item, but only when
+        // that item has text.
         if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null) {
             String copy = clip.getItemAt(0).getText().toString();
-            Log.e("Copylistenerdemo", copy);
+            Log.e("Copylistenerdemo", "length " + copy.length());
         }
     }
 
