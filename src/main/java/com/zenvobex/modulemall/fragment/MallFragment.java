@@ -194,10 +194,10 @@ public class MallFragment extends BaseFragment{
                             banner.setmAdapter(new XBanner.XBannerAdapter() {
                                 @Override
                                 public void loadBanner(XBanner banner, Object model, View view, int position) {
-                                    // Loads by position from imgesUrl, the same list passed to
-                                    // setData. The two must stay in the same order.
+                                    // Loads the model XBanner passes for this position, taken
+                                    // from the list given to setData.
                                     Glide.with(getActivity())
-                                            .load(imgesUrl.get(position))
+                                            .load(model)
                                             .centerCrop()
                                             .into((ImageView) view);
                                 }
@@ -386,8 +386,11 @@ public class MallFragment extends BaseFragment{
                 // starts again from page 0.
                 page = 0;
                 //清空数据
-                imgesUrl.clear();
+                imgesUrl = new ArrayList<>();
                 recommentsGoods.clear();
+                if (commonAdapter != null){
+                    commonAdapter.notifyDataSetChanged();
+                }
                 // Posted sticky so a location subscriber that registers later still receives the
                 // request.
                 EventBus.getDefault().postSticky("requestLocation");//重新定位
