@@ -54,6 +54,10 @@ public class ShopCategoryFragment extends BaseFragment {
      * Index into categoryList of the selected category, or -1 before the list has loaded.
      */
     private int selectedPosition = -1;
+    /**
+     * Bumped each time the goods list restarts at page 0; replies from earlier lists are dropped.
+     */
+    private int goodsRequestSeq = 0;
     @BindView(R.id.shop_category_list)   //店铺分类
     ListView categoryListView;
     @BindView(R.id.null_data_tv)    //无数据
@@ -204,6 +208,10 @@ public class ShopCategoryFragment extends BaseFragment {
 
     //获取分类下的店铺商品
     private void getCategoryGoods(final int categoryId, int page) {
+        if (page == 0) {
+            goodsRequestSeq++;
+        }
+        final int requestSeq = goodsRequestSeq;
         // Same query as ShopIndexFragment with the category filled in: category, shop, no filter,
         // sort 0, no activity, no name, page and location.
         mallModel.getSearchGoods(categoryId, shopId, "", 0, 0, 0, "", page,
@@ -220,8 +228,9 @@ public class ShopCategoryFragment extends BaseFragment {
                     @Override
                     public void onNext(List<GoodsBean> o) {
                         super.onNext(o);
-                        // A reply for a category that is no longer selected is dropped.
-                        if (selectedPosition < 0 || categoryList.get(selectedPosition).getId() != categoryId) {
+                        // A reply for a category that is no longer selected, or for an earlier list, is dropped.
+                        if (requestSeq != goodsRequestSeq || selectedPosition < 0
+                                || categoryList.get(selectedPosition).getId() != categoryId) {
                             return;
                         }
                         if (o != null) {
