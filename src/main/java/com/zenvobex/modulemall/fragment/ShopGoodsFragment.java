@@ -45,6 +45,10 @@ public class ShopGoodsFragment extends BaseFragment {
      * Zero-based page index. A refresh resets it to 0, and load-more adds one.
      */
     private int page = 0;
+    /**
+     * Counts refreshes; a reply to a request made before the latest refresh is dropped.
+     */
+    private int refreshGeneration = 0;
     private int shopId;
     @BindView(R.id.null_data_tv)    //无数据
     TextView nullDataTv;
@@ -104,6 +108,7 @@ public class ShopGoodsFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
+                refreshGeneration++;
                 goodsBeans.clear();
                 commonAdapter.notifyDataSetChanged();
                 getShopActivityGoods(page);
@@ -124,6 +129,7 @@ public class ShopGoodsFragment extends BaseFragment {
     private void getShopActivityGoods(int page) {
         // Arguments by position: sort 0, location, this shop, no category, no name or filter,
         // activity 1 and activity category 1 (as in ShopActivity), then the page.
+        final int generation = refreshGeneration;
         mallModel.getSpecialGoodsInfo(0, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district,
                 shopId, 0, "", "", 1, 1, page)
                 .subscribeOn(Schedulers.io())
@@ -138,6 +144,9 @@ public class ShopGoodsFragment extends BaseFragment {
                     @Override
                     public void onNext(List<GoodsBean> o) {
                         super.onNext(o);
+                        if (generation != refreshGeneration) {
+                            return;
+                        }
                         if (o != null) {
                             goodsBeans.addAll(o);
                         }
