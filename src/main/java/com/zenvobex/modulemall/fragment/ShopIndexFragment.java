@@ -90,6 +90,7 @@ public class ShopIndexFragment extends BaseFragment{
     private String token;
     private CommonAdapter<GoodsBean> commonAdapter;
     private List<GoodsBean>goodsBeans=new ArrayList<>();
+    private int loadGen;
 
     @Override
     protected int getLayoutId() {
@@ -140,6 +141,7 @@ public class ShopIndexFragment extends BaseFragment{
     private void getSearchGoods(int categoryId, int shopId, String keyword, int sort, int minPrice, int maxPrice, String filter, int page, String province, String city, String district) {
         // The request runs on the io scheduler and results come back on the main thread, so onNext
         // and onError can touch views.
+        final int gen = page==0 ? ++loadGen : loadGen;
         mallModel.getSearchGoods(categoryId,shopId,keyword,sort,minPrice,maxPrice,filter,page,province,city,district).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<GoodsBean>>()).subscribe(new BaseObserver<List<GoodsBean>>() {
@@ -153,6 +155,9 @@ public class ShopIndexFragment extends BaseFragment{
             public void onNext(List<GoodsBean> o) {
                 super.onNext(o);
                 dismissHUD();
+                if (gen!=loadGen){
+                    return;
+                }
                 // An empty response shows the no-data text only when nothing is loaded yet. An
                 // empty later page keeps the current list on screen.
                 if (o.size()==0){
