@@ -122,7 +122,7 @@ public class ApplyForVipActivity extends BaseActivity {
                         .subscribe(new BaseObserver<Object>() {
                             @Override
                             public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                                ToastUtils.showShort(mContext, throwable.getMsg());
                             }
 
                             @Override
