@@ -116,7 +116,7 @@ public class BecomePartnerActivity extends BaseActivity {
 
             @Override
             public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                ToastUtils.showShort(mContext, throwable.getMsg());
             }
         });
     }
