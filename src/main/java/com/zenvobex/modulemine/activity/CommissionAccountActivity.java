@@ -14,6 +14,7 @@ import com.zenvobex.modulebase.bean.WithDrawAccount;
 import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.SpUtils;
+import com.zenvobex.modulebase.utils.ToastUtils;
 import com.zenvobex.modulebase.view.ViewHolder;
 import com.zenvobex.modulemine.R;
 import com.zenvobex.modulemine.R2;
@@ -25,6 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +37,7 @@ public class CommissionAccountActivity extends BaseActivity {
     @BindView(R2.id.common_list_view)
     ListView commonListView;
     CommonAdapter<WithDrawAccount> commonAdapter;
+    private final List<WithDrawAccount> records = new ArrayList<>();
 
     private MineModel mineModel = new MineModel();
     /**
@@ -73,18 +76,22 @@ public class CommissionAccountActivity extends BaseActivity {
      */
     private void getRecords() {
         String token = SpUtils.getString(mContext, "Token");
-        mineModel.getWithdrawAccount(token, page).subscribeOn(Schedulers.io())
+        final int requestPage = page;
+        mineModel.getWithdrawAccount(token, requestPage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<WithDrawAccount>>())
                 .subscribe(new BaseObserver<List<WithDrawAccount>>() {
                     @Override
                     public void onNext(List<WithDrawAccount> withDrawAccountList) {
                         super.onNext(withDrawAccountList);
-                        // Each non-empty response builds a new adapter holding only that page's
-                        // list. Any empty page, including one from load-more, hides the list and
-                        // shows the empty-data text.
-                        if (withDrawAccountList.size() > 0) {
-                            commonAdapter = new CommonAdapter<WithDrawAccount>(mContext, withDrawAccountList,
+                        // Pages are appended to the loaded records; page 0 starts over. The
+                        // empty-data text is shown only when no records are loaded at all.
+                        if (requestPage == 0) {
+                            records.clear();
+                        }
+                        records.addAll(withDrawAccountList);
+                        if (records.size() > 0) {
+                            commonAdapter = new CommonAdapter<WithDrawAccount>(mContext, records,
                                     R.layout.item_commission_order) {
                                 @Override
                                 public void convert(ViewHolder viewHolder, WithDrawAccount withDrawAccount) {
@@ -109,10 +116,11 @@ public class CommissionAccountActivity extends BaseActivity {
                         }
                     }
 
-                    // Errors are ignored, so the list and the empty view keep their current
+                    // Errors show a message; the list and the empty view keep their current
                     // visibility.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
+                        ToastUtils.showShort(mContext, e.getMsg());
                     }
                 });
     }
