@@ -217,6 +217,8 @@ public class WalletTest {
         click(withdraw, R.id.withdraw_right_now_btn, "请输入提现金额");
         type(withdraw, R.id.withdraw_edt, "0");
         click(withdraw, R.id.withdraw_right_now_btn, "提现金额请大于0");
+        type(withdraw, R.id.withdraw_edt, ".");
+        click(withdraw, R.id.withdraw_right_now_btn, "请输入提现金额");
         click(withdraw, R.id.transform_all_tv, null);
         assertEquals("88.5", text(withdraw, R.id.withdraw_edt));
         try {

@@ -117,6 +117,9 @@ public class CommissionWithdrawActivity extends BaseActivity {
                         super.onNext(bankCardList);
                         if (bankCardList!=null&&bankCardList.size()>0) {
                             bankCardBeans.addAll(bankCardList);
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 });
@@ -145,11 +148,18 @@ public class CommissionWithdrawActivity extends BaseActivity {
                 ToastUtils.showShort(mContext,"请输入提现金额");
                 return;
             }
-            if (Double.parseDouble(withdrawAmount)==0) {
+            double amount;
+            try {
+                amount = Double.parseDouble(withdrawAmount);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort(mContext,"请输入提现金额");
+                return;
+            }
+            if (amount==0) {
                 ToastUtils.showShort(mContext,"提现金额请大于0");
                 return;
             }
-            withdrawCommission(Double.parseDouble(withdrawAmount),withdrawBankCardId,withdrawFlag);
+            withdrawCommission(amount,withdrawBankCardId,withdrawFlag);
         }else if (view.getId()==R.id.right_tv){
             startActivity(new Intent(mContext,WithDrawRecordActivity.class));
         }
