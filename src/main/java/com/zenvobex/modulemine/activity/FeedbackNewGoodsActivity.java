@@ -73,9 +73,10 @@ public class FeedbackNewGoodsActivity extends BaseActivity implements OnItemClic
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                        // A failure is only logged. The screen stays open with the text still
+                        // A failure is logged and shown to the user. The screen stays open with the text still
                         // entered, so the user can submit again.
                         L.e(throwable.msg + throwable.code);
+                        ToastUtils.showShort(FeedbackNewGoodsActivity.this.mContext, throwable.getMsg());
                     }
 
                     @Override
