@@ -65,7 +65,7 @@ public class HistoryConsultWithActivity extends BaseActivity {
         // 0 is still sent to the server.
         this.afterSaleId = getIntent().getIntExtra("orderId", 0);
         this.nickName = getIntent().getStringExtra("NickName");
-        Log.e("xx", "买家IM====" + this.targetName);
+        Log.e("xx", "买家IM====" + this.nickName);
         getHistoryConsults(this.afterSaleId);
         // A value of 1 is ListView.CHOICE_MODE_SINGLE.
         this.commonListView.setChoiceMode(1);
@@ -87,7 +87,7 @@ public class HistoryConsultWithActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh and load-more both clear the list and fetch the same full history. There
                 // is no paging, so load-more reloads everything.
-                HistoryConsultWithActivity.this.goodsRuleList.clear();
+                HistoryConsultWithActivity.this.goodsRuleList = new ArrayList<>();
                 HistoryConsultWithActivity.this.getHistoryConsults(HistoryConsultWithActivity.this.afterSaleId);
                 // The spinner is stopped right after the request is started, not when its response
                 // arrives.
@@ -96,7 +96,7 @@ public class HistoryConsultWithActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                HistoryConsultWithActivity.this.goodsRuleList.clear();
+                HistoryConsultWithActivity.this.goodsRuleList = new ArrayList<>();
                 HistoryConsultWithActivity.this.getHistoryConsults(HistoryConsultWithActivity.this.afterSaleId);
                 refreshlayout.finishLoadMore();
             }
