@@ -78,7 +78,7 @@ public class InviteTest {
         String link = TestServer.start().baseUrl() + "share/register?ParentUserId=1001";
         TestServer.waitFor(() -> {
             WalletTest.tap(invite.findViewById(R.id.product_link));
-            return link.equals(((WXWebpageObject) sent.get(sent.size() - 1).message.mediaObject).webpageUrl);
+            return !sent.isEmpty() && link.equals(((WXWebpageObject) sent.get(sent.size() - 1).message.mediaObject).webpageUrl);
         });
         SendMessageToWX.Req req = sent.get(sent.size() - 1);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);

@@ -128,6 +128,9 @@ public class InviteFriendsActivity extends BaseActivity {
         if (view.getId() == R.id.product_link) {
             //分享url
             Log.e("xx", "分享Url=" + shareLink);
+            if (shareLink == null) {
+                return;
+            }
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = shareLink;
             WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -149,6 +152,9 @@ public class InviteFriendsActivity extends BaseActivity {
         } else if (view.getId() == R.id.product_encoding) {
             // The dialog is built once with the shareLink held at the first tap. Later changes to
             // shareLink do not reach it.
+            if (shareLink == null) {
+                return;
+            }
             if (encodingDialog == null) {
                 encodingDialog = new EncodingDialog(mContext, shareLink);
             }
