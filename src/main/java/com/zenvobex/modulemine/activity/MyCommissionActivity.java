@@ -138,7 +138,9 @@ public class MyCommissionActivity extends BaseActivity {
                             };
                             adapter.notifyDataSetChanged();
                             myCommonLisetView.setAdapter(adapter);
+                            nullDataTv.setVisibility(View.GONE);
                         } else {
+                            myCommonLisetView.setAdapter(null);
                             nullDataTv.setVisibility(View.VISIBLE);
                         }
                     }
