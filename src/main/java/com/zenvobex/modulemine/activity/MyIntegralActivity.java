@@ -103,6 +103,10 @@ public class MyIntegralActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<IntegralRecord>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable error) {
+                        // A failed load-more gives its page back so the next attempt asks for it again.
+                        if (page > 0) {
+                            page--;
+                        }
                         // A code of 200 produces no toast; any other code shows its message.
                         if (error.getCode() != 200) {
                             ToastUtils.showShort(mContext, error.getMsg());
@@ -112,10 +116,11 @@ public class MyIntegralActivity extends BaseActivity {
                     @Override
                     public void onNext(List<IntegralRecord> integralRecords) {
                         super.onNext(integralRecords);
-                        // A non-empty page is appended to the running list, which the new
-                        // adapter shows.
+                        // A non-empty page is appended to the running list, which the adapter
+                        // shows.
                         if (integralRecords.size() > 0) {
                             integralRecordList.addAll(integralRecords);
+                            if (commonAdapter == null) {
                             commonAdapter = new CommonAdapter<IntegralRecord>(mContext, integralRecordList, R.layout.item_commission_order) {
                                 @Override
                                 public void convert(ViewHolder viewHolder, IntegralRecord recordsDetail) {
@@ -132,10 +137,13 @@ public class MyIntegralActivity extends BaseActivity {
                                     viewHolder.setText(R.id.trade_time_tv, recordsDetail.getTime());
                                 }
                             };
+                            }
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             commonAdapter.notifyDataSetChanged();
-                            commonListView.setAdapter(commonAdapter);
+                            if (commonListView.getAdapter() != commonAdapter) {
+                                commonListView.setAdapter(commonAdapter);
+                            }
                         } else {
                             // An empty page hides the list only when nothing has loaded yet. An
                             // empty later page keeps the earlier rows.
@@ -156,6 +164,9 @@ public class MyIntegralActivity extends BaseActivity {
                 // reloading.
                 page = 0;
                 integralRecordList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getRecordsDetail();
                 // The refresh and load-more indicators stop at once instead of waiting for the
                 // response.
