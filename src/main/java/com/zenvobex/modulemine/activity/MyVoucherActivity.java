@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,6 +90,9 @@ public class MyVoucherActivity extends BaseActivity {
                 // Cleared before requesting page 0, so the first page is not appended after old
                 // items.
                 goodsCoupons.clear();
+                if (mCommonLisetView.getAdapter() instanceof BaseAdapter) {
+                    ((BaseAdapter) mCommonLisetView.getAdapter()).notifyDataSetChanged();
+                }
                 getUserCoupon(token,page);
                 // The indicator is stopped right after the request starts, not when data arrives.
                 refreshlayout.finishRefresh();
@@ -178,8 +182,8 @@ public class MyVoucherActivity extends BaseActivity {
                     @Override
                     public void onNext(final List<GoodsCoupon> goodsCoupons1) {
                         super.onNext(goodsCoupons1);
-                        // For a non-empty page, the adapter is rebuilt over the whole accumulated
-                        // list. After loading pages 0 and 1, the list shows both.
+                        // A non-empty page is appended to the accumulated list, which the adapter
+                        // shows; it is set once and then notified. After pages 0 and 1, both show.
                         if (goodsCoupons1.size() > 0) {
                             goodsCoupons.addAll(goodsCoupons1);
                             CommonAdapter<GoodsCoupon> couponAdapter = new CommonAdapter<GoodsCoupon>(mContext, goodsCoupons, R.layout.item_my_voucher) {
@@ -209,7 +213,11 @@ public class MyVoucherActivity extends BaseActivity {
                                 }
                             };
                             couponAdapter.notifyDataSetChanged();
-                            mCommonLisetView.setAdapter(couponAdapter);
+                            if (mCommonLisetView.getAdapter() instanceof BaseAdapter) {
+                                ((BaseAdapter) mCommonLisetView.getAdapter()).notifyDataSetChanged();
+                            } else {
+                                mCommonLisetView.setAdapter(couponAdapter);
+                            }
                             nullDataTv.setVisibility(View.GONE);
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             mCommonLisetView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -239,10 +247,13 @@ public class MyVoucherActivity extends BaseActivity {
                         }
                     }
 
-                    // Request errors are ignored, and the list keeps whatever it already shows.
+                    // On a request error the list keeps whatever it already shows, and a failed
+                    // later page is requested again on the next load-more.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                        if (page > 0 && MyVoucherActivity.this.page == page) {
+                            MyVoucherActivity.this.page--;
+                        }
                     }
                 });
     }
