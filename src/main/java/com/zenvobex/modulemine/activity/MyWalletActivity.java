@@ -16,6 +16,7 @@ import com.zenvobex.modulebase.bean.WalletRecord;
 import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.SpUtils;
+import com.zenvobex.modulebase.utils.ToastUtils;
 import com.zenvobex.modulebase.view.ViewHolder;
 import com.zenvobex.modulemine.R;
 import com.zenvobex.modulemine.R2;
@@ -91,6 +92,9 @@ public class MyWalletActivity extends BaseActivity {
                 // page replaces the old rows instead of being appended after them.
                 page = 0;
                 walletRecordList.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getRecordsDetail();
                 refreshLayout.finishRefresh();
             }
@@ -113,10 +117,18 @@ public class MyWalletActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<>())
                 .subscribe(new BaseObserver<List<WalletRecord>>() {
-                    // Errors are ignored, so the list and the empty view stay as they were.
+                    // A failure shows its message. A failed load-more steps the page back, and a
+                    // failed load with no rows shows the empty view.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
-
+                        ToastUtils.showShort(mContext, e.getMsg());
+                        if (page > 0) {
+                            page--;
+                        }
+                        if (walletRecordList.size() == 0) {
+                            nullDataTv.setVisibility(View.VISIBLE);
+                            mSmartRefreshLayout.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -126,6 +138,7 @@ public class MyWalletActivity extends BaseActivity {
                         // yet. An empty later page leaves the existing rows shown.
                         if (s.size() > 0) {
                             walletRecordList.addAll(s);
+                            if (commonAdapter == null) {
                             commonAdapter = new CommonAdapter<WalletRecord>(mContext, walletRecordList,R.layout.item_commission_order) {
                                 @Override
                                 public void convert(ViewHolder holder, WalletRecord walletRecord) {
@@ -143,8 +156,9 @@ public class MyWalletActivity extends BaseActivity {
 
                                 }
                             };
-                            commonAdapter.notifyDataSetChanged();
                             commonListView.setAdapter(commonAdapter);
+                            }
+                            commonAdapter.notifyDataSetChanged();
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                         } else if (walletRecordList.size() == 0) {
