@@ -202,7 +202,7 @@ public class ReceiveAddrActivity extends BaseActivity {
 
 
                 delteAddrDialog.show();
-                return false;
+                return true;
             }
         });
     }
@@ -214,6 +214,7 @@ public class ReceiveAddrActivity extends BaseActivity {
                 // onNext appends with addAll, so the list must be emptied first or every entry
                 // would appear twice.
                 mAddrList.clear();
+                mAddressAdapter.notifyDataSetChanged();
                 getData(token);
                 // This runs right after the request starts, so the spinner stops before the data
                 // arrives.
@@ -226,6 +227,7 @@ public class ReceiveAddrActivity extends BaseActivity {
                 // getData sends only the token, so load-more clears the list and replaces it with
                 // a full reload.
                 mAddrList.clear();
+                mAddressAdapter.notifyDataSetChanged();
                 page = page + 1;
                 getData(token);
                 refreshLayout.finishLoadMore();
