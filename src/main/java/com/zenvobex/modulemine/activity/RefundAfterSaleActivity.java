@@ -47,7 +47,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Screen for filing an after-sale request on one ordered item. The item fields above are public so
@@ -97,6 +99,7 @@ public class RefundAfterSaleActivity extends BaseActivity {
     private final int imageSize = 3;
     private ArrayList<String> mList = new ArrayList<>();
     private ArrayList<String> pictureNames = new ArrayList<>();
+    private Map<String, String> pathNames = new HashMap<>();
     MineModel mineModel = new MineModel();
     private List<MyCoucher> myCoucherList = new ArrayList<>();
     private String saleStatus = "";
@@ -136,9 +139,10 @@ public class RefundAfterSaleActivity extends BaseActivity {
         adapter.setCancelListener(new UploadImageAdapter.CancelListener() {
             @Override
             public void cancel(int position) {
+                String removedName = pathNames.remove(new File(mList.get(position)).getPath());
                 mList.remove(position);
-                if (pictureNames.size() > 0) {
-                    pictureNames.remove(position);
+                if (removedName != null) {
+                    pictureNames.remove(removedName);
                 }
                 // Once an image is removed the grid is no longer full, so the add cell is appended
                 // again if it is not already last.
@@ -272,7 +276,7 @@ public class RefundAfterSaleActivity extends BaseActivity {
     /**
      * 上传图片
      */
-    private void uploadFile(String token, File file) {
+    private void uploadFile(String token, final File file) {
         // One HUD per upload. It is dismissed on both the error and success paths, so keep both
         // calls.
         showHUD("");
@@ -299,6 +303,7 @@ public class RefundAfterSaleActivity extends BaseActivity {
                         uploadFileBean = JSONObject.parseObject(JSONObject.toJSONString(value), UploadFileBean.class);
                         if (uploadFileBean != null) {
                             pictureNames.add(uploadFileBean.getName());
+                            pathNames.put(file.getPath(), uploadFileBean.getName());
                         }
                         ToastUtils.showShort(mContext, "已上传");
                     }
