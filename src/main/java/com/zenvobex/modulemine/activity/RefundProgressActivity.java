@@ -27,6 +27,8 @@ import com.zenvobex.modulemine.R;
 import com.zenvobex.modulemine.R2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 @Route(path = RouterPath.REFUND_PROGRESS)
@@ -85,6 +87,15 @@ public class RefundProgressActivity extends BaseActivity {
 
     private MallModel mineModel = new MallModel();
     private int page = 0;
+    private Disposable refundDetailDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (refundDetailDisposable != null && !refundDetailDisposable.isDisposed()) {
+            refundDetailDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -125,6 +136,12 @@ public class RefundProgressActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<RefundProgress>())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        refundDetailDisposable = disposable;
+                    }
+                })
                 .subscribe(new BaseObserver<RefundProgress>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
