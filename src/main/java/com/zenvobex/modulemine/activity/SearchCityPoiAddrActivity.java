@@ -85,13 +85,15 @@ public class SearchCityPoiAddrActivity extends BaseActivity {
                 // empty keyword after trimming.
                 if (s.length() >= 1) {
                     searchContent = inputSearchEdt.getText().toString().trim();
-                    // A new listener replaces the old one on every keystroke. All of them fill
-                    // poiInfoLists, so the response that arrives last decides what the list shows,
-                    // whatever query it answered.
+                    mPoiSearch.destroy();
+                    mPoiSearch = PoiSearch.newInstance();
+                    final PoiSearch search = mPoiSearch;
+                    // Every keystroke uses a new search object, and only the response from the
+                    // current one fills poiInfoLists, so answers to older queries are ignored.
                     OnGetPoiSearchResultListener listener = new OnGetPoiSearchResultListener() {
                         @Override
                         public void onGetPoiResult(PoiResult poiResult) {
-                            if (poiResult != null && poiResult.getAllPoi() != null) {
+                            if (search == mPoiSearch && poiResult != null && poiResult.getAllPoi() != null) {
                                 // Old rows are dropped only when a usable result arrives; a null
                                 // result keeps the previous list on screen.
                                 poiInfoLists.clear();
@@ -134,6 +136,8 @@ public class SearchCityPoiAddrActivity extends BaseActivity {
                     // Clearing the shared list and notifying empties the rows without building a
                     // new adapter. Before the first result the adapter is still null, so there is
                     // nothing to refresh.
+                    mPoiSearch.destroy();
+                    mPoiSearch = PoiSearch.newInstance();
                     poiInfoLists.clear();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
