@@ -34,7 +34,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -182,6 +184,12 @@ public class AddressesTest {
         toast("删除成功");
         returnResult(delete, screen);
         TestServer.waitFor(() -> list.getChildCount() == mine() && !shown(list).contains("张三丰"));
+    }
+
+    @Test
+    public void theMapClosesWhenLocationIsRefused() {
+        ActivityController<SelectReceiveAddrActivity> map = Robolectric.buildActivity(SelectReceiveAddrActivity.class).setup();
+        assertTrue(map.pause().stop().destroy().get().isDestroyed());
     }
 
     @Test

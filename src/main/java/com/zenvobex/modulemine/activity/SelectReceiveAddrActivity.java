@@ -155,12 +155,12 @@ public class SelectReceiveAddrActivity extends BaseActivity {
             // Trims the located address down to the street part. For example, "A省B市C区D路" becomes
             // "D路". Each cut only happens when the earlier marker was found.
             streetStr = location.getAddrStr();
-            if (streetStr.contains("省")){
+            if (streetStr != null && streetStr.contains("省")){
                 int index = streetStr.indexOf("省");
                 streetStr = streetStr.substring(index+1);
                 if (streetStr.contains("市")){
                     int index1 = streetStr.indexOf("市");
-                    streetStr = streetStr.substring(index1);
+                    streetStr = streetStr.substring(index1+1);
                     if (streetStr.contains("区")){
                         int index3 = streetStr.indexOf("区");
                         streetStr = streetStr.substring(index3+1);
@@ -179,7 +179,7 @@ public class SelectReceiveAddrActivity extends BaseActivity {
 
             currentAddr = location.getAddrStr();
             // Drops everything up to the first "国", so "中国A省B市" is shown as "A省B市".
-            if (currentAddr.contains("中国")){
+            if (currentAddr != null && currentAddr.contains("中国")){
                 int index = currentAddr.indexOf("国");
                 currentAddr = currentAddr.substring(index+1);
             }
@@ -359,7 +359,7 @@ public class SelectReceiveAddrActivity extends BaseActivity {
             mLatLng = cenpt;
             nearbyPoiSearch();
 
-            GeoCoder mSearch = GeoCoder.newInstance();
+            final GeoCoder mSearch = GeoCoder.newInstance();
             ReverseGeoCodeOption option = new ReverseGeoCodeOption();//获得参入坐标
             option.location(cenpt);
             //选中的点获取地址
@@ -401,6 +401,7 @@ public class SelectReceiveAddrActivity extends BaseActivity {
                     } else {
                         System.out.println("重新获取地址失败===========");
                     }
+                    mSearch.destroy();
 
 
 
@@ -413,7 +414,7 @@ public class SelectReceiveAddrActivity extends BaseActivity {
      * 发起检索
      * */
     public void nearbyPoiSearch(){
-        PoiSearch mPoiSearch = PoiSearch.newInstance();
+        final PoiSearch mPoiSearch = PoiSearch.newInstance();
         mPoiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
@@ -441,6 +442,7 @@ public class SelectReceiveAddrActivity extends BaseActivity {
                     poiListView.setAdapter(singleAdapter);
                     poiListView.setOnItemClickListener(mOnItemClickListener);
                 }
+                mPoiSearch.destroy();
             }
 
             @Override
@@ -469,7 +471,6 @@ public class SelectReceiveAddrActivity extends BaseActivity {
                 .pageCapacity(20)
                 // 半径
                 .radius(3000));
-        mPoiSearch.destroy();
     }
 
     SingleAdapter singleAdapter ;
@@ -479,6 +480,8 @@ public class SelectReceiveAddrActivity extends BaseActivity {
             = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            // The rows shown come from the adapter's own list.
+            List<POIAddr> poiInfoList = singleAdapter.mDataList;
             //首先清空所有的checkbox
             for (POIAddr p:poiInfoList){
                 p.setChecked(false);
@@ -617,11 +620,13 @@ public class SelectReceiveAddrActivity extends BaseActivity {
     }
     @OnClick({R.id.right_tv,R.id.confirm_address_btn})
     public void onclick(View view){
-        mapStatus = baiduMap.getMapStatus();
+        if (baiduMap != null) {
+            mapStatus = baiduMap.getMapStatus();
+        }
         if (view.getId() == R.id.right_tv){
             Intent intent = new Intent(mActivity, AddAddressActivity.class);
-            overridePendingTransition(R.anim.activity_in,0);
             startActivity(intent);
+            overridePendingTransition(R.anim.activity_in,0);
         } else if (view.getId() == R.id.confirm_address_btn){
             // This intent only carries extras back to the caller through setResult.
             // AddAddressActivity is not started here.
@@ -749,7 +754,9 @@ public class SelectReceiveAddrActivity extends BaseActivity {
         //MapView的生命周期与Activity同步，当activity挂起时需调用MapView.onPause()
         mapView.onPause();
         // Location updates stop while the page is paused.
-        mLocationClient.stop();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
     }
 
     @Override
@@ -757,20 +764,26 @@ public class SelectReceiveAddrActivity extends BaseActivity {
         super.onDestroy();
         // The listener is unregistered before stopping, so no further fix reaches views that are
         // being torn down.
-        mLocationClient.unRegisterLocationListener(myLocationListener);
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
 
-        //停止定位
-        mLocationClient.stop();
-        //关闭室内定位
-        mLocationClient.stopIndoorMode();
-        baiduMap.setMyLocationEnabled(false);
+            //停止定位
+            mLocationClient.stop();
+            //关闭室内定位
+            mLocationClient.stopIndoorMode();
+        }
+        if (baiduMap != null) {
+            baiduMap.setMyLocationEnabled(false);
+        }
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         if (mapView != null) {
             mapView.onDestroy();
             // Nulling the field keeps mapView.onDestroy from running twice.
             mapView = null;
         }
-        clearOverlay();
+        if (baiduMap != null) {
+            clearOverlay();
+        }
     }
 
 
@@ -783,11 +796,11 @@ public class SelectReceiveAddrActivity extends BaseActivity {
             currentAddr = data.getStringExtra("address");
             currentAddrTv.setText(currentAddr);
             addrInfoTv.setText(currentAddr);
-            // Needs streetStr from an earlier fix or geocode. For example, "B市C区D路" becomes "D路".
+            // Uses streetStr from an earlier fix or geocode, when there is one. For example, "B市C区D路" becomes "D路".
             // The trimmed value is only logged.
-            if (streetStr.contains("市")) {
+            if (streetStr != null && streetStr.contains("市")) {
                 int index1 = streetStr.indexOf("市");
-                streetStr = streetStr.substring(index1);
+                streetStr = streetStr.substring(index1 + 1);
                 if (streetStr.contains("区")) {
                     int index3 = streetStr.indexOf("区");
                     streetStr = streetStr.substring(index3 + 1);
@@ -799,7 +812,9 @@ public class SelectReceiveAddrActivity extends BaseActivity {
             lat = data.getDoubleExtra("Lat", 0);
             lng = data.getDoubleExtra("Lng", 0);
             mLatLng = data.getParcelableExtra("latLng");
-            setPositionCenter(baiduMap, true);
+            if (mLocation != null) {
+                setPositionCenter(baiduMap, true);
+            }
         }
     }
 

@@ -53,4 +53,11 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /**
+     * Releases this geocoder: an answer still on its way is dropped.
+     */
+    public void destroy() {
+        listener = null;
+    }
 }
