@@ -124,7 +124,7 @@ public class ServiceTest {
         ServerCenterActivity centre = Robolectric.buildActivity(ServerCenterActivity.class).setup().get();
         assertTrue(AppShellTest.texts(centre.getWindow().getDecorView()).contains("服务中心"));
         click(centre, R.id.contacts_service_tv, null);
-        assertEquals("tel:000-00000002", dialled("000-00000001"));
+        assertEquals("tel:000-00000001", dialled("000-00000001"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServerProtocolActivity.class).putExtra("tag", 3);
         ServerProtocolActivity rules = Robolectric.buildActivity(ServerProtocolActivity.class, intent).setup().get();
         assertTrue(AppShellTest.texts(rules.getWindow().getDecorView()).contains("运费规则"));

@@ -51,7 +51,7 @@ public class ServerCenterActivity extends BaseActivity {
         @Override
         public void onClick() {
           Intent intent = new Intent(Intent.ACTION_DIAL);
-          Uri data = Uri.parse("tel:" + "000-00000002");
+          Uri data = Uri.parse("tel:" + "000-00000001");
           intent.setData(data);
           startActivity(intent);
         }
