@@ -64,8 +64,8 @@ public class VipAuthInfoActivity extends BaseActivity {
     private String ownerName;
     private String ownPhone;
     /**
-     * Replaced in onActivityResult when a photo is picked; the submit check calls exists() on both
-     * files.
+     * Replaced in onActivityResult when a photo is picked; the submit check uses the uploaded
+     * names below.
      */
     private File mentouFile = new File("");
     private File lienceseFile = new File("");
@@ -214,9 +214,9 @@ public class VipAuthInfoActivity extends BaseActivity {
             shopAddress = shopAddressEdt.getText().toString().trim();
             ownerName = ownNameEdt.getText().toString().trim();
             ownPhone = ownPhoneEdt.getText().toString().trim();
-            // Only one photo is required. The check passes as soon as either local file exists,
-            // whether or not its upload has returned a name yet.
-            if (!mentouFile.exists() && !lienceseFile.exists()) {
+            // Only one photo is required. The check passes once either upload has returned a
+            // name.
+            if (TextUtils.isEmpty(mentoName) && TextUtils.isEmpty(lienceseName)) {
                 ToastUtils.showShort(mContext, "请至少上传一张照片");
                 return;
             } else if (TextUtils.isEmpty(shopName)) {
