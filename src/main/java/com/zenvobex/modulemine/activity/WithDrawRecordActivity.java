@@ -16,6 +16,7 @@ import com.zenvobex.modulebase.bean.WithDrawRecord;
 import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.SpUtils;
+import com.zenvobex.modulebase.utils.ToastUtils;
 import com.zenvobex.modulebase.view.ViewHolder;
 import com.zenvobex.modulemine.model.MineModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -87,11 +88,15 @@ public class WithDrawRecordActivity extends BaseActivity {
                     @Override
                     public void onNext(List<WithDrawRecord> withDrawRecords) {
                         super.onNext(withDrawRecords);
-                        // A non-empty response gets a new adapter over that response's list and
-                        // shows the refresh layout. An empty response hides the refresh layout and
-                        // shows the empty-data text instead.
-                        if(withDrawRecords.size()>0){
-                            commonAdapter = new CommonAdapter<WithDrawRecord>(mContext,withDrawRecords,R.layout.item_commission_order) {
+                        // The response is appended to the accumulated list (cleared on page 0). A
+                        // non-empty list gets a new adapter over it and shows the refresh layout.
+                        // An empty list hides the refresh layout and shows the empty-data text.
+                        if(page==0){
+                            withDrawRecordList.clear();
+                        }
+                        withDrawRecordList.addAll(withDrawRecords);
+                        if(withDrawRecordList.size()>0){
+                            commonAdapter = new CommonAdapter<WithDrawRecord>(mContext,withDrawRecordList,R.layout.item_commission_order) {
                                 @Override
                                 public void convert(ViewHolder holder, WithDrawRecord withDrawRecord) {
                                     // Types 1, 2 and 3 set the status label. Any other type leaves
@@ -120,10 +125,14 @@ public class WithDrawRecordActivity extends BaseActivity {
                         }
                     }
 
-                    // The override is empty, so a failed request changes no view on this page.
+                    // A failed request shows its message and steps the page counter back, so the
+                    // same page is requested again.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                        ToastUtils.showShort(mContext, responeThrowable.getMsg());
+                        if(page>0){
+                            page--;
+                        }
                     }
                 });
     }
