@@ -180,11 +180,18 @@ public class AllOrderFragment extends BaseFragmentRefresh {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
                         ToastUtils.showShort(mContext, responeThrowable.getMsg());
+                        if (page > 0 && AllOrderFragment.this.page == page) {
+                            AllOrderFragment.this.page = page - 1;
+                        }
                     }
 
                     @Override
                     public void onNext(List<GoodsOrder> goodsOrders) {
                         super.onNext(goodsOrders);
+                        // A page 0 response replaces the rows already held.
+                        if (page == 0) {
+                            goodsOrderList.clear();
+                        }
                         // An empty page shows the empty-data text only when nothing has been
                         // loaded yet. An empty load-more leaves the rows already shown.
                         if (goodsOrders.size() == 0) {
@@ -199,9 +206,9 @@ public class AllOrderFragment extends BaseFragmentRefresh {
 
                             goodsOrderList.addAll(goodsOrders);
 
-                            // Each non-empty page builds a new adapter over the whole accumulated
-                            // list, not just the new page.
-                            orderCommonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
+                            // The adapter is built once over the whole accumulated list, and
+                            // later pages only notify it.
+                            if (orderCommonAdapter == null) orderCommonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
                                 @Override
                                 public void convert(ViewHolder holder, final GoodsOrder goodsOrders) {
                                     holder.setText(R.id.order_number_tv, "订单编号：" + goodsOrders.getOrderNumber());
@@ -441,7 +448,9 @@ public class AllOrderFragment extends BaseFragmentRefresh {
                             };
 
                             orderCommonAdapter.notifyDataSetChanged();
-                            listView.setAdapter(orderCommonAdapter);
+                            if (listView.getAdapter() != orderCommonAdapter) {
+                                listView.setAdapter(orderCommonAdapter);
+                            }
 
                         }
                     }
