@@ -13,6 +13,7 @@ import com.zenvobex.modulebase.bean.EarnList;
 import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.SpUtils;
+import com.zenvobex.modulebase.utils.ToastUtils;
 import com.zenvobex.modulebase.view.ViewHolder;
 import com.zenvobex.modulemine.R;
 import com.zenvobex.modulemine.R2;
@@ -24,6 +25,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,6 +45,7 @@ public class EarnListFragment extends BaseFragment {
      * Zero-based page index. Refresh resets it to 0 and each load-more adds 1.
      */
     private int page = 0;
+    private final List<EarnList> earnData = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -83,6 +86,7 @@ public class EarnListFragment extends BaseFragment {
     }
 
     private void getEarnList() {
+        final int requestPage = page;
         mineModel.getEarnList(token,page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<>()).subscribe(new BaseObserver<List<EarnList>>() {
             @Override
@@ -92,9 +96,13 @@ public class EarnListFragment extends BaseFragment {
                 // A null or empty response leaves the current adapter in place, so the rows
                 // already shown stay visible.
                 if (earnLists != null && earnLists.size() > 0) {
-                    // Each non-empty response builds a new adapter that holds only that response's
-                    // items.
-                    CommonAdapter<EarnList> adapter = new CommonAdapter<EarnList>(mContext, earnLists, R.layout.item_invited_friends) {
+                    // Each non-empty response builds a new adapter that holds all items loaded
+                    // since the last refresh.
+                    if (requestPage == 0) {
+                        earnData.clear();
+                    }
+                    earnData.addAll(earnLists);
+                    CommonAdapter<EarnList> adapter = new CommonAdapter<EarnList>(mContext, earnData, R.layout.item_invited_friends) {
                         @Override
                         public void convert(ViewHolder holder, EarnList earnList) {
                             holder.setText(R.id.username_tv, earnList.getNickName());
@@ -110,7 +118,10 @@ public class EarnListFragment extends BaseFragment {
 
             @Override
             public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                ToastUtils.showShort(mContext, responeThrowable.getMsg());
+                if (requestPage > 0 && page == requestPage) {
+                    page--;
+                }
             }
         });
     }
