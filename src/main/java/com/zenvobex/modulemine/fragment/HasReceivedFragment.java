@@ -86,6 +86,9 @@ public class HasReceivedFragment extends BaseFragmentRefresh {
                 // Cleared before the request, so the first page replaces the rows shown rather
                 // than adding to them.
                 goodsOrderList.clear();
+                if (orderCommonAdapter != null) {
+                    orderCommonAdapter.notifyDataSetChanged();
+                }
 
                 getGoodsOrder(token, 4, page);
                 // finishRefresh runs as soon as the request is subscribed, not when its response
@@ -127,6 +130,9 @@ public class HasReceivedFragment extends BaseFragmentRefresh {
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
                         // Request errors appear as a short toast showing the handler's message.
                         ToastUtils.showShort(mContext, responeThrowable.getMsg());
+                        if (page > 0 && HasReceivedFragment.this.page == page) {
+                            HasReceivedFragment.this.page--;
+                        }
                     }
 
                     @Override
@@ -144,9 +150,10 @@ public class HasReceivedFragment extends BaseFragmentRefresh {
                         } else {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
-                            // New orders are appended first. A fresh adapter over the whole list
-                            // is then set, so every page since the last refresh stays visible.
+                            // New orders are appended first. The adapter over the whole list is
+                            // then set once or notified, so every page since the last refresh stays visible.
                             goodsOrderList.addAll(goodsOrders);
+                            if (orderCommonAdapter == null) {
                             orderCommonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
                                 @Override
                                 public void convert(ViewHolder holder, GoodsOrder goodsOrder) {
@@ -222,8 +229,9 @@ public class HasReceivedFragment extends BaseFragmentRefresh {
 
                                 }
                             };
-                            orderCommonAdapter.notifyDataSetChanged();
                             listView.setAdapter(orderCommonAdapter);
+                            }
+                            orderCommonAdapter.notifyDataSetChanged();
                         }
                     }
                 });
