@@ -330,6 +330,22 @@ public class MineFragment extends BaseFragment {
                 userInfoTv.setVisibility(View.GONE);
                 walletRemainTv.setVisibility(View.GONE);
                 gotoResgitLoginTv.setVisibility(View.VISIBLE);
+                collectGoodsNumber = collectShopNumber = integral = coupon = 0;
+                waitforPay = waitforDelive = waitforReceive = 0;
+                walletAmount = commission = mCommission = 0;
+                goodsCollectTv.setText("" + collectGoodsNumber);
+                collectNumberTv.setText("" + collectShopNumber);
+                commissionAmountTv.setText("" + commission);
+                integralAmountTv.setText("" + integral);
+                voucherAmountTv.setText("" + coupon);
+                walletRemainTv.setText("余额：￥" + walletAmount);
+                userInfoTv.setText("");
+                waitForPayTv.setVisibility(View.GONE);
+                waitForDeliverTv.setVisibility(View.GONE);
+                waitForReceivePayTv.setVisibility(View.GONE);
+                Glide.with(mContext)
+                        .load(R.drawable.icon_default_head)
+                        .into(userHeadImg);
             }
 
 
