@@ -54,6 +54,7 @@ public class MyCollectGoodsFragment extends BaseFragmentRefresh {
      * Starts at 0. Refresh resets it to 0, and load more increments it before requesting.
      */
     private int page = 0;
+    private int loadGeneration = 0;
     /**
      * Holds every page loaded since the last refresh. The adapter and the item click both read
      * from this list.
@@ -89,7 +90,12 @@ public class MyCollectGoodsFragment extends BaseFragmentRefresh {
                 // Page and items are reset before fetching, so the first page is not appended to
                 // stale items.
                 page=0;
+                loadGeneration++;
                 mMyCollectGoods.clear();
+                if(commonAdapter!=null)
+                {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getCollectGoods();
                 refreshLayout.finishRefresh();
             }
@@ -106,6 +112,8 @@ public class MyCollectGoodsFragment extends BaseFragmentRefresh {
     {
         // The request runs on the io scheduler, and results come back on the main thread because
         // onNext touches views. ErrorTransformer routes failures to onError as ResponeThrowable.
+        final int requestPage=page;
+        final int requestGeneration=loadGeneration;
         mineModel.getMyCollectGoods(token,page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<MyCollectGoods>>())
@@ -113,11 +121,19 @@ public class MyCollectGoodsFragment extends BaseFragmentRefresh {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
                         ToastUtils.showShort(mContext,throwable.getMsg());
+                        if(requestGeneration==loadGeneration && page==requestPage && requestPage>0)
+                        {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onNext(final List<MyCollectGoods> myCollectGoods) {
                         super.onNext(myCollectGoods);
+                        if(requestGeneration!=loadGeneration)
+                        {
+                            return;
+                        }
                         // A non-empty page is appended to the accumulated list. An empty page adds
                         // nothing.
                         if(myCollectGoods.size()>0)
@@ -125,6 +141,8 @@ public class MyCollectGoodsFragment extends BaseFragmentRefresh {
                             mMyCollectGoods.addAll(myCollectGoods);
                             // The adapter is built over mMyCollectGoods itself, so it shows all
                             // loaded pages, not just the latest one.
+                            if(commonAdapter==null)
+                            {
                             commonAdapter=new CommonAdapter<MyCollectGoods>(mContext,mMyCollectGoods,R.layout.item_collect_goods) {
                                 @Override
                                 public void convert(ViewHolder holder, MyCollectGoods MyCollectGoods) {
@@ -140,10 +158,14 @@ public class MyCollectGoodsFragment extends BaseFragmentRefresh {
                                     holder.setVisible(R.id.vip_price_tv,false);
                                 }
                             };
+                            }
                             mSmartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             commonAdapter.notifyDataSetChanged();
-                            listView.setAdapter(commonAdapter);
+                            if(listView.getAdapter()==null)
+                            {
+                                listView.setAdapter(commonAdapter);
+                            }
                             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
