@@ -84,6 +84,9 @@ public class MyCollectShopsFragment extends BaseFragmentRefresh {
                 // Cleared before the request so that page 0 replaces the old rows instead of being
                 // appended to them.
                 myCollectShops.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getCollectShop();
                 // The indicator is closed as soon as the request is issued, not when the response
                 // arrives.
@@ -108,6 +111,7 @@ public class MyCollectShopsFragment extends BaseFragmentRefresh {
 
         // The token is read again on every request, so a new login is used on the next page.
         String token = SpUtils.getString(mContext, "Token");
+        final int requestPage = page;
 
         mineModel.getMyCollectShop(token, page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,9 +119,12 @@ public class MyCollectShopsFragment extends BaseFragmentRefresh {
                 .subscribe(new BaseObserver<List<MyCollectShops>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                        // Errors only show a toast. The list and the empty-state views keep their
-                        // current state.
+                        // Errors show a toast and step a failed load-more page back. The list and
+                        // the empty-state views keep their current state.
                         ToastUtils.showShort(mContext, throwable.getMsg());
+                        if (requestPage > 0 && page == requestPage) {
+                            page = requestPage - 1;
+                        }
                     }
 
                     @Override
@@ -128,8 +135,9 @@ public class MyCollectShopsFragment extends BaseFragmentRefresh {
                         // appears only when nothing has been loaded at all.
                         if (data.size() > 0) {
                             myCollectShops.addAll(data);
-                            // A new adapter is built over the same myCollectShops list on every
-                            // non-empty page, and setAdapter below replaces the previous one.
+                            // The adapter is built once over the myCollectShops list and is
+                            // notified of later pages.
+                            if (commonAdapter == null) {
                             commonAdapter = new CommonAdapter<MyCollectShops>(mContext, myCollectShops, R.layout.item_collect_shop) {
                                 @Override
                                 public void convert(ViewHolder viewHolder, MyCollectShops data) {
@@ -145,10 +153,13 @@ public class MyCollectShopsFragment extends BaseFragmentRefresh {
 
                                 }
                             };
+                            }
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             commonAdapter.notifyDataSetChanged();
-                            listView.setAdapter(commonAdapter);
+                            if (listView.getAdapter() != commonAdapter) {
+                                listView.setAdapter(commonAdapter);
+                            }
 
                             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
