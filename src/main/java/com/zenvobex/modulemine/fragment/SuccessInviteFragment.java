@@ -13,6 +13,7 @@ import com.zenvobex.modulebase.bean.InvitedFriends;
 import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.SpUtils;
+import com.zenvobex.modulebase.utils.ToastUtils;
 import com.zenvobex.modulebase.view.ViewHolder;
 import com.zenvobex.modulemine.R;
 import com.zenvobex.modulemine.R2;
@@ -46,7 +47,7 @@ public class SuccessInviteFragment extends BaseFragment {
     ListView mCommonLisetView;
 
 
-    List<InvitedFriends> mylist;
+    List<InvitedFriends> mylist = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +79,7 @@ public class SuccessInviteFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // No list is kept across responses here, so each response replaces what is shown.
+                // A refresh starts again from the first page and replaces what is shown.
                 page = 0;
                 getInvitedFriendsAndEarn();
                 refreshLayout.finishRefresh();
@@ -97,21 +98,25 @@ public class SuccessInviteFragment extends BaseFragment {
 
     private void getInvitedFriendsAndEarn() {
         String token = SpUtils.getString(mContext, "Token");
-
-        mineModel.getInviteFriendsList(token, page).subscribeOn(Schedulers.io())
+        final int requestPage = page;
+        mineModel.getInviteFriendsList(token, requestPage).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new HttpServiceInstance.ErrorTransformer<List<InvitedFriends>>())
                 .subscribe(new BaseObserver<List<InvitedFriends>>() {
                     @Override
                     public void onNext(List<InvitedFriends> friends) {
                         super.onNext(friends);
-                        if (friends.size() > 0) {
+                        if (requestPage == 0) {
+                            mylist.clear();
+                        }
+                        mylist.addAll(friends);
+                        if (mylist.size() > 0) {
                             nullDataTv.setVisibility(View.GONE);
                             smartRefreshLayout.setVisibility(View.VISIBLE);
 
-                            // The adapter wraps only this response's list, so a later page
-                            // replaces the earlier rows instead of adding to them.
-                            CommonAdapter<InvitedFriends> commonAdapter = new CommonAdapter<InvitedFriends>(mContext, friends, R.layout.item_invited_friends) {
+                            // The adapter wraps the list kept across pages, so a later page
+                            // adds to the earlier rows.
+                            CommonAdapter<InvitedFriends> commonAdapter = new CommonAdapter<InvitedFriends>(mContext, mylist, R.layout.item_invited_friends) {
                                 @Override
                                 public void convert(ViewHolder viewHolder, InvitedFriends data) {
                                     viewHolder.setText(R.id.username_tv, data.getInvitationName());
@@ -124,8 +129,7 @@ public class SuccessInviteFragment extends BaseFragment {
                             commonAdapter.notifyDataSetChanged();
                             mCommonLisetView.setAdapter(commonAdapter);
                         } else {
-                            // An empty response hides the list and shows the invite prompt, even
-                            // if an earlier page had results.
+                            // With no friends at all, the list is hidden and the invite prompt shown.
                             nullDataTv.setVisibility(View.VISIBLE);
                             nullDataTv.setText("赶紧邀请好友注册吧！");
                             smartRefreshLayout.setVisibility(View.GONE);
@@ -134,10 +138,13 @@ public class SuccessInviteFragment extends BaseFragment {
 
                     }
 
-                    // Errors are ignored, and the views stay as they were.
+                    // Errors show a message, leave the views as they were and step the page back.
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                        ToastUtils.showShort(mContext, throwable.getMsg());
+                        if (requestPage > 0 && page == requestPage) {
+                            page--;
+                        }
                     }
 
                 });
