@@ -87,11 +87,9 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                page = 0;
-                // Cleared before the request so that the reload starts from page 0 with no old
-                // orders.
-                goodsOrderList.clear();
-                getGoodsOrder(token, 2, page);
+                // The page and the old orders are reset when the page 0 response arrives, so an
+                // error keeps the current list and page.
+                getGoodsOrder(token, 2, 0);
                 refreshLayout.finishRefresh();
             }
 
@@ -128,14 +126,24 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
                 .subscribe(new BaseObserver<List<GoodsOrder>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                        // Errors only show a toast. The list and the empty-state views keep their
-                        // current state.
+                        // Errors show a toast and step back a failed load-more page. The list and
+                        // the empty-state views keep their current state.
                         ToastUtils.showShort(mContext, throwable.getMsg());
+                        if (pages > 0 && page == pages) {
+                            page--;
+                        }
                     }
 
                     @Override
                     public void onNext(List<GoodsOrder> data) {
                         super.onNext(data);
+                        if (pages == 0) {
+                            page = 0;
+                            goodsOrderList.clear();
+                            if (orderCommonAdapter != null) {
+                                orderCommonAdapter.notifyDataSetChanged();
+                            }
+                        }
                         // The empty state is shown only when nothing has been loaded yet.
                         // Otherwise the earlier pages stay visible.
                         if (data.size() == 0) {
@@ -147,8 +155,9 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
                             goodsOrderList.addAll(data);
-                            // A new adapter is built over the same accumulated list on every
-                            // non-empty page, and setAdapter below replaces the previous one.
+                            // The adapter is built once over the accumulated list and set below;
+                            // later pages only notify it.
+                            if (orderCommonAdapter == null) {
                             orderCommonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
                                 @Override
                                 public void convert(ViewHolder viewHolder, GoodsOrder data) {
@@ -222,10 +231,10 @@ public class WaitForDeliverFragment extends BaseFragmentRefresh {
 
                                 }
                             };
-
+                                listView.setAdapter(orderCommonAdapter);
+                            }
 
                             orderCommonAdapter.notifyDataSetChanged();
-                            listView.setAdapter(orderCommonAdapter);
                         }
 
                     }
