@@ -65,6 +65,10 @@ public class WaitForPayFragment extends BaseFragmentRefresh {
      */
     private int page = 0;
     private MineModel mineModel = new MineModel();
+    /**
+     * Incremented by each refresh; responses from requests of an older generation are ignored.
+     */
+    private int requestGeneration = 0;
 
     public void init() {
     }
@@ -100,7 +104,11 @@ public class WaitForPayFragment extends BaseFragmentRefresh {
                 // The page reset and the clear must come before the request, so the first page
                 // replaces the list instead of being appended to it.
                 page = 0;
+                requestGeneration++;
                 goodsOrderList.clear();
+                if (orderCommonAdapter != null) {
+                    orderCommonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder(token, 1, page);
                 // Ends the refresh animation right away, without waiting for the response.
                 refreshlayout.finishRefresh();
@@ -133,6 +141,7 @@ public class WaitForPayFragment extends BaseFragmentRefresh {
      * callbacks can touch views.
      */
     private void getGoodsOrder(String token, int orderStatus, int page) {
+        final int generation = requestGeneration;
         mineModel.getGoodsOrder(token, orderStatus, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,11 +150,20 @@ public class WaitForPayFragment extends BaseFragmentRefresh {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
                         ToastUtils.showShort(mContext, throwable.getMsg());
+                        if (generation != requestGeneration) {
+                            return;
+                        }
+                        if (page > 0 && WaitForPayFragment.this.page == page) {
+                            WaitForPayFragment.this.page--;
+                        }
                     }
 
                     @Override
                     public void onNext(List<GoodsOrder> result) {
                         super.onNext(result);
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         // An empty page shows the empty-data view only when nothing is loaded yet.
                         // An empty load-more page leaves the existing rows in place.
                         if (result.size() == 0) {
@@ -157,9 +175,13 @@ public class WaitForPayFragment extends BaseFragmentRefresh {
                         } else {
                             smartRefreshLayout.setVisibility(View.VISIBLE);
                             nullDataTv.setVisibility(View.GONE);
-                            // The page is appended, then a new adapter is built over the whole
-                            // list and set again.
+                            // The page is appended, then the adapter is told the list changed,
+                            // or built over the whole list and set if this view has none yet.
                             goodsOrderList.addAll(result);
+                            if (orderCommonAdapter != null && listView.getAdapter() == orderCommonAdapter) {
+                                orderCommonAdapter.notifyDataSetChanged();
+                                return;
+                            }
                             orderCommonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
                                 @Override
                                 public void convert(ViewHolder holder, GoodsOrder goodsOrder) {
