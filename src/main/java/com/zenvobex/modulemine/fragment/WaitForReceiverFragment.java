@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the user's orders requested with flag 3, labelled "待收货" on each row, a page at a time. It
- * rebuilds the list adapter on every non-empty response.
+ * builds the list adapter once and refreshes it on every non-empty response.
  */
 public class WaitForReceiverFragment extends BaseFragmentRefresh {
     @BindView(R2.id.mSmartRefreshLayout)
@@ -61,6 +61,10 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
     private int page = 0;
     private List<GoodsOrder> goodsOrderList;
     private CommonAdapter<GoodsOrder> orderCommonAdapter;
+    /**
+     * Incremented by each refresh; replies to requests sent before it are dropped.
+     */
+    private int loadGeneration = 0;
 
     public WaitForReceiverFragment() {
         mineModel = new MineModel();
@@ -93,7 +97,11 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
                 // Clear before reloading page 0, because onNext appends to goodsOrderList. Without
                 // this, a refresh would duplicate every order.
                 goodsOrderList.clear();
+                if (orderCommonAdapter != null) {
+                    orderCommonAdapter.notifyDataSetChanged();
+                }
                 page = 0;
+                loadGeneration++;
                 getGoodsOrder(token, 3, page);
                 // The request is asynchronous, so the refresh indicator stops before the data
                 // arrives.
@@ -131,6 +139,7 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
      * @param page
      */
     private void getGoodsOrder(final String token, final int flag, final int page) {
+        final int generation = loadGeneration;
         mineModel.getGoodsOrder(token, flag, page).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,14 +147,20 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
                 .subscribe(new BaseObserver<List<GoodsOrder>>() {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                        // On failure only a toast is shown; goodsOrderList and page stay as they
-                        // were.
+                        // On failure a toast is shown and goodsOrderList stays as it was. A failed
+                        // load-more steps the page back so that page is requested again.
                         ToastUtils.showShort(mContext, throwable.getMsg());
+                        if (generation == loadGeneration && page > 0 && page == WaitForReceiverFragment.this.page) {
+                            WaitForReceiverFragment.this.page--;
+                        }
                     }
 
                     @Override
                     public void onNext(final List<GoodsOrder> goodsOrders) {
                         super.onNext(goodsOrders);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // An empty response shows the empty-data text only when nothing is loaded
                         // yet. An empty later page, for example page 2 after pages 0 and 1, keeps
                         // the existing rows visible.
@@ -160,7 +175,7 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
                             goodsOrderList.addAll(goodsOrders);
                             // The adapter is built over the shared goodsOrderList, so it shows
                             // every page loaded so far, not just this response.
-                            orderCommonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
+                            if (orderCommonAdapter == null) orderCommonAdapter = new CommonAdapter<GoodsOrder>(mContext, goodsOrderList, R.layout.item_goods_order) {
                                 @Override
                                 public void convert(ViewHolder holder, GoodsOrder goodsOrder) {
 
@@ -231,7 +246,7 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
 
                                                                 @Override
                                                                 public void onError(ExceptionHandler.ResponeThrowable throwable) {
-
+                                                                    ToastUtils.showShort(mContext, throwable.getMsg());
                                                                 }
                                                             });
                                                 }
@@ -282,7 +297,9 @@ public class WaitForReceiverFragment extends BaseFragmentRefresh {
                             };
 
                             orderCommonAdapter.notifyDataSetChanged();
-                            listView.setAdapter(orderCommonAdapter);
+                            if (listView.getAdapter() != orderCommonAdapter) {
+                                listView.setAdapter(orderCommonAdapter);
+                            }
                         }
                     }
                 });
