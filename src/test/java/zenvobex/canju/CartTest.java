@@ -169,11 +169,13 @@ public class CartTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 2);
 
-        // Loading more asks for the next page, which the server's two shops do not fill.
+        // Loading more asks for the next page, which the server's two shops do not fill: both stay.
+        Object shown = list.getAdapter();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) cart.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        TestServer.waitFor(() -> cart.findViewById(R.id.null_data_tv).getVisibility() == View.VISIBLE);
-        assertEquals("购物车空空如也", text(R.id.null_data_tv));
+        TestServer.waitFor(() -> list.getAdapter() != shown);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, cart.findViewById(R.id.null_data_tv).getVisibility());
     }
 
     @Test
@@ -235,6 +237,7 @@ public class CartTest {
         TestServer.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getCount() == 2);
         assertEquals(0, serverNumber(201));
         assertFalse(shown(list).contains("陶瓷炖汤锅"));
+        assertEquals("￥0.0", text(R.id.total_price_tv));
         click(cart.findViewById(R.id.right_tv));
         assertEquals("管理", text(R.id.right_tv));
         assertEquals(View.VISIBLE, cart.findViewById(R.id.goto_pay_tv).getVisibility());

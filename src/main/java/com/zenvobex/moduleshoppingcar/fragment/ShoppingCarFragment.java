@@ -107,6 +107,7 @@ public class ShoppingCarFragment extends BaseFragment {
     private ArrayList<ShoppingCarGoods> selectedShoppingCarGoods;
     private MyAdapter mAdapter;
     private int page = 0;
+    private ArrayList<ShoppingCarGoods> loadedShops = new ArrayList<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -209,6 +210,9 @@ public class ShoppingCarFragment extends BaseFragment {
                     i--;
                 }
             }
+            // Every checked item has left the local list, so nothing that remains is counted.
+            allGoodsPrice = 0;
+            totalPriceTv.setText("￥" + allGoodsPrice);
             // The isAllUnselected check above guarantees at least one id, so dropping the trailing
             // comma leaves a non-empty string.
             deleteShoppingCarGoods(shoppingCarIds.substring(0, shoppingCarIds.length() - 1));
@@ -246,9 +250,10 @@ public class ShoppingCarFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh always loads page 0. The page field is left as it is, so the next
-                // load-more continues from its old value.
-                getShoppingCarGoods(0);
+                // A refresh resets the page field and loads page 0, so the next load-more
+                // continues from page 1.
+                page = 0;
+                getShoppingCarGoods(page);
                 // This ends the refresh animation as soon as the request starts, not when the data
                 // arrives.
                 refreshLayout.finishRefresh();
@@ -256,8 +261,8 @@ public class ShoppingCarFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request. The response replaces the whole list
-                // rather than appending to it.
+                // The page is advanced before the request. The response is appended to the pages
+                // already loaded.
                 page++;
                 getShoppingCarGoods(page);
                 refreshLayout.finishLoadMore();
@@ -385,6 +390,12 @@ public class ShoppingCarFragment extends BaseFragment {
                     @Override
                     public void onNext(List<ShoppingCarGoods> shoppingCarGoodsBeans1) {
                         super.onNext(shoppingCarGoodsBeans1);
+                        if (page > 0) {
+                            loadedShops.addAll(shoppingCarGoodsBeans1);
+                            shoppingCarGoodsBeans1 = new ArrayList<>(loadedShops);
+                        } else {
+                            loadedShops = new ArrayList<>(shoppingCarGoodsBeans1);
+                        }
                         /*
                          *  1.更新之前选中商品的状态。
                          */
@@ -484,7 +495,8 @@ public class ShoppingCarFragment extends BaseFragment {
                             //当前条目为空
                             smartRefreshLayout.setVisibility(View.GONE);
                             // An empty response hides the list and unchecks select-all. The flat
-                            // list keeps its previous items in this branch.
+                            // list is emptied in this branch.
+                            shoppingCarGoodsBeans = new ArrayList<>();
                             nullDataTv.setVisibility(View.VISIBLE);
                             Drawable drawable = mContext.getDrawable(R.drawable.shoppingcar_null_data);
                             nullDataTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -513,14 +525,16 @@ public class ShoppingCarFragment extends BaseFragment {
                         if (responeThrowable.getCode() != 200) {
                             ToastUtils.showShort(mContext, responeThrowable.getMsg());
                         }
+                        page = 0;
+                        getShoppingCarGoods(page);
                     }
 
                     @Override
                     public void onNext(Object obj) {
                         super.onNext(obj);
                         ToastUtils.showShort(mContext, "删除成功");
-                        // The reload uses the current page, so the list shows only that page
-                        // afterwards.
+                        // The reload starts again from the first page.
+                        page = 0;
                         getShoppingCarGoods(page);
                         commonAdapter.notifyDataSetChanged();
                         mAdapter.notifyDataSetChanged();
@@ -677,6 +691,7 @@ public class ShoppingCarFragment extends BaseFragment {
                                 @Override
                                 public void onNext(Object o) {
                                     super.onNext(o);
+                                    page = 0;
                                     getShoppingCarGoods(page);
                                     // Only a checked item changes the total, by one unit price.
                                     // With a total of 25.5 and a price of 8.5, it becomes 17.0.
@@ -712,6 +727,7 @@ public class ShoppingCarFragment extends BaseFragment {
                                 @Override
                                 public void onNext(Object o) {
                                     super.onNext(o);
+                                    page = 0;
                                     getShoppingCarGoods(page);
                                     // Only a checked item changes the total, by one unit price
                                     // added.
@@ -792,7 +808,7 @@ public class ShoppingCarFragment extends BaseFragment {
             if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             ) {
                 //未授权，申请授权
-                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         }
 
@@ -817,12 +833,6 @@ public class ShoppingCarFragment extends BaseFragment {
         }
     }
 
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.getDefault().unregister(this);
-    }
 
     @Override
     public void onDestroy() {
