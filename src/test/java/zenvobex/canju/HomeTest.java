@@ -197,7 +197,26 @@ public class HomeTest {
     }
 
     @Test
+    public void aCategoryWithEightLeavesShowsThemAllAndTheEighthSearches() {
+        MainActivity main = home();
+        AppShellTest.clickText(shown(main, R.id.recycler_view), "厨房电器");
+        settle(() -> adapterCount(main, R.id.home_category_goods_grid) > 0);
+        AdapterView<?> subs = shown(main, R.id.home_category_goods_grid);
+        assertEquals(8, subs.getAdapter().getCount());
+        assertTrue(AppShellTest.texts(subs).startsWith("油烟机\n燃气灶\n洗碗机\n消毒柜\n电饭煲\n破壁机\n电水壶\n空气炸锅"));
+        clickRow(subs, 7);
+        assertEquals("空气炸锅", TestServer.nextStarted().getStringExtra("searchText"));
+    }
+
+    @Test
     public void aCategoryInTheStripShowsItsSubCategoriesMorePanelActivitiesAndRecommendations() {
+        // A ninth leaf: the grid shows the first seven and 更多.
+        JsonObject juicer = new JsonObject();
+        juicer.addProperty("id", 125);
+        juicer.addProperty("parentId", 12);
+        juicer.addProperty("name", "榨汁机");
+        juicer.addProperty("picture", "/img/cat_blender.png");
+        shopserver.TestData.table(TestServer.start(), "categories").add(juicer);
         MainActivity main = home();
         RecyclerView strip = shown(main, R.id.recycler_view);
         AppShellTest.clickText(strip, "厨房电器");

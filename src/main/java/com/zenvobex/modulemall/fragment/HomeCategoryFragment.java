@@ -137,7 +137,7 @@ public class HomeCategoryFragment extends BaseFragment {
         if (null != categoryInfosList && categoryInfosList.size() > 0) {
             categoryInfosList2 = new ArrayList<>();
             //长度大于8
-            if (categoryInfosList.size() > 7) {
+            if (categoryInfosList.size() > 8) {
                 for (int i = 0; i < categoryInfosList.size(); i++) {
                     if (i <= 7) {
                         categoryInfosList2.add(categoryInfosList.get(i));
@@ -151,9 +151,9 @@ public class HomeCategoryFragment extends BaseFragment {
                 public void convert(ViewHolder holder, CategoryBean.AppCategoryInfos.AppCategoryInfo appCategoryInfo) {
                     Log.e("xx", "分类picture====" + appCategoryInfo.getPicture());
                     RoundedImageView category_img = holder.getConvertView().findViewById(R.id.category_img);
-                    // Position 7 exists only when the list was cut, so any eighth category loses
-                    // its own name and picture to the "更多" cell.
-                    if (holder.getPosition() == 7) {
+                    // Position 7 shows the "更多" cell only when the list was cut; otherwise the
+                    // eighth category keeps its own name and picture.
+                    if (holder.getPosition() == 7 && categoryInfosList.size() > 8) {
                         holder.setText(R.id.category_name_tv, "更多");
                         category_img.setImageResource(R.drawable.icon_more_goods);
                     } else {
@@ -168,10 +168,10 @@ public class HomeCategoryFragment extends BaseFragment {
             homeCategoryGoodsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    // Position 7 opens the side pop with the full category map instead of
-                    // searching. Every other cell searches by the name at that index in the cut
-                    // list.
-                    if (i != 7) {
+                    // When the list was cut, position 7 opens the side pop with the full category
+                    // map instead of searching. Every other cell searches by the name at that index
+                    // in the shown list.
+                    if (i != 7 || categoryInfosList.size() <= 8) {
                         Intent intent = new Intent(mContext, SearchResultActivity.class);
                         intent.putExtra("searchText", categoryInfosList2.get(i).getName());
                         startActivity(intent);
