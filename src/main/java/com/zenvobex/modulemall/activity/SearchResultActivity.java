@@ -418,6 +418,9 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
                         dismissHUD();
                         ToastUtils.showShort(mContext, throwable.getMsg());
+                        if (pageNum > 0 && page == pageNum) {
+                            page--;
+                        }
                     }
 
                     @Override

@@ -426,6 +426,9 @@ public class MallFragment extends BaseFragment{
                     if (throwable.getCode() != 200){
                         ToastUtils.showShort(mContext,throwable.getMsg());
                     }
+                    if (page > 0 && MallFragment.this.page == page){
+                        MallFragment.this.page--;
+                    }
                 }
 
                 @Override

@@ -121,6 +121,9 @@ public class CommissionAccountActivity extends BaseActivity {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable e) {
                         ToastUtils.showShort(mContext, e.getMsg());
+                        if (requestPage > 0 && page == requestPage) {
+                            page--;
+                        }
                     }
                 });
     }

@@ -123,6 +123,9 @@ public class ScanRecordActivity extends BaseActivity {
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
                         ToastUtils.showShort(mContext, throwable.getMsg());
+                        if (page > 0) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -168,6 +171,9 @@ public class ScanRecordActivity extends BaseActivity {
                 // old items instead of appending to them.
                 page = 0;
                 scanGoodsLists.clear();
+                if (commonAdapter != null) {
+                    commonAdapter.notifyDataSetChanged();
+                }
                 getScanRecord();
                 // The indicator stops as soon as the request is issued. The list updates later,
                 // when the response arrives.
@@ -176,8 +182,7 @@ public class ScanRecordActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is advanced before the request. If the request fails, page stays advanced
-                // and the next load-more skips that page.
+                // Page is advanced before the request, and stepped back if the request fails.
                 page++;
                 getScanRecord();
                 refreshLayout.finishLoadMore();
