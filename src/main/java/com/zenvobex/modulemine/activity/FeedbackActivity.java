@@ -157,8 +157,9 @@ public class FeedbackActivity extends BaseActivity implements OnItemClickListene
 
                     @Override
                     public void onError(ExceptionHandler.ResponeThrowable throwable) {
-                        // A failure is only logged; the form stays open with its content.
+                        // A failure is logged and shown; the form stays open with its content.
                         L.e( throwable.msg+throwable.code);
+                        ToastUtils.showShort(mContext, throwable.getMsg());
                     }
 
                     @Override

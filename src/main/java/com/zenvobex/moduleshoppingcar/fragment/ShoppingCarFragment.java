@@ -682,10 +682,11 @@ public class ShoppingCarFragment extends BaseFragment {
                             .compose(new HttpServiceInstance.ErrorTransformer<>())
 
                             .subscribe(new BaseObserver<Object>() {
-                                // On failure the quantity and the total stay as they were, and
-                                // nothing is shown.
+                                // On failure the quantity and the total stay as they were, and the
+                                // message is shown.
                                 @Override
                                 public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
+                                    ToastUtils.showShort(mContext, responeThrowable.getMsg());
                                 }
 
                                 @Override
@@ -721,7 +722,7 @@ public class ShoppingCarFragment extends BaseFragment {
                             .subscribe(new BaseObserver<Object>() {
                                 @Override
                                 public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
-
+                                    ToastUtils.showShort(mContext, responeThrowable.getMsg());
                                 }
 
                                 @Override
