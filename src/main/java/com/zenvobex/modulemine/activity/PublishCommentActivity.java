@@ -46,7 +46,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lets the user rate and comment on each goods line of an order passed in through ARouter, attach
@@ -77,6 +79,7 @@ public class PublishCommentActivity extends BaseActivity {
      * submit request.
      */
     private ArrayList<String> pictureNames = new ArrayList<>();
+    private Map<String, String> pathNames = new HashMap<>();
     private UploadFileBean uploadFileBean;
     MineModel mineModel = new MineModel();
     private String pictures = "";
@@ -136,10 +139,12 @@ public class PublishCommentActivity extends BaseActivity {
                         mAadapter.setCancelListener(new UploadImageAdapter.CancelListener() {
                             @Override
                             public void cancel(int position) {
-                                // The same position indexes both mList and pictureNames.
+                                // The picture's uploaded name is found by its path, since names
+                                // arrive in the order the uploads finish.
+                                String removedName = pathNames.remove(new File(mList.get(position)).getPath());
                                 mList.remove(position);
-                                if (pictureNames.size() > 0) {
-                                    pictureNames.remove(position);
+                                if (removedName != null) {
+                                    pictureNames.remove(removedName);
                                 }
                                 // If the grid was full, the last entry is no longer the
                                 // placeholder, so it is re-added. For example, removing one of 3
@@ -226,7 +231,7 @@ public class PublishCommentActivity extends BaseActivity {
      * Uploads one picture with its own progress HUD. On success, the name returned by the server
      * is appended to pictureNames.
      */
-    private void uploadFile(String token, File imgFile) {
+    private void uploadFile(String token, final File imgFile) {
         showHUD("");
         mineModel.uploadSaleAfterImg(token,imgFile)
                 .subscribeOn(Schedulers.io())
@@ -252,6 +257,7 @@ public class PublishCommentActivity extends BaseActivity {
                         // the uploaded name is only known once the request has completed
                         if (uploadFileBean != null) {
                             pictureNames.add(uploadFileBean.getName());
+                            pathNames.put(imgFile.getPath(), uploadFileBean.getName());
                         }
                         ToastUtils.showShort(mContext, "已上传");
                     }
