@@ -104,9 +104,8 @@ public class ScanRecordActivity extends BaseActivity {
                     }
                 });
                 delteAddrDialog.show();
-                // Returning false leaves the long press unconsumed, so normal click handling may
-                // also run.
-                return false;
+                // Returning true consumes the long press, so normal click handling does not run.
+                return true;
             }
         });
     }
