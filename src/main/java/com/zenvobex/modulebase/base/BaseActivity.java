@@ -257,7 +257,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout must contain back_img, or the click listener below throws
         // NullPointerException.
         titleTv = $(R.id.title_tv);
-        rightTv = (TextView) $(R.id.right_tv);
+        rightTv = $(R.id.right_tv);
         rightImg = $(R.id.right_img);
         leftImg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -148,9 +148,9 @@ public abstract class BaseFragment extends Fragment {
      */
     public void setTitle() {
         /****************** 顶部导航******************/
-        leftImg = (ImageView) $(R.id.back_img);
+        leftImg = $(R.id.back_img);
         titleTv = $(R.id.title_tv);
-        rightTv = (TextView) $(R.id.right_tv);
+        rightTv = $(R.id.right_tv);
         rightImg = $(R.id.right_img);
         // Unlike the activity version, the back button is hidden and gets no click handler.
         leftImg.setVisibility(View.GONE);

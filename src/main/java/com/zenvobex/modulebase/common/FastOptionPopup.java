@@ -43,12 +43,12 @@ public class FastOptionPopup extends PopupWindow {
         // Inflated with no parent, so the root's layout_width and layout_height are ignored, and
         // the window size is set to WRAP_CONTENT below.
         view = LayoutInflater.from(mContext).inflate(R.layout.more_funcation_popup, null);
-        systemMsgLayout = (LinearLayout) view.findViewById(R.id.message_receive_layout);
-        homeIndexLayout = (LinearLayout) view.findViewById(R.id.home_index_layout);
-        searchGoodsLayout = (LinearLayout) view.findViewById(R.id.search_goods_layout);
-        myFocusLayout = (LinearLayout) view.findViewById(R.id.my_focus_layout);
-        scanRecordLayout = (LinearLayout) view.findViewById(R.id.scan_history_layout);
-        funcationFeedBackLayout = (LinearLayout) view.findViewById(R.id.function_feedback_layout);
+        systemMsgLayout = view.findViewById(R.id.message_receive_layout);
+        homeIndexLayout = view.findViewById(R.id.home_index_layout);
+        searchGoodsLayout = view.findViewById(R.id.search_goods_layout);
+        myFocusLayout = view.findViewById(R.id.my_focus_layout);
+        scanRecordLayout = view.findViewById(R.id.scan_history_layout);
+        funcationFeedBackLayout = view.findViewById(R.id.function_feedback_layout);
         this.setOutsideTouchable(true);
         this.setContentView(view);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -53,7 +53,7 @@ public class MoreCategoryPop extends PopupWindow {
 
     private void init() {
         view = LayoutInflater.from(mContext).inflate(R.layout.more_category_popup, null);
-        categoryListView = (ListView) view.findViewById(R.id.more_category_listview);
+        categoryListView = view.findViewById(R.id.more_category_listview);
         // This must come after inflation, because it installs view as the content.
         this.setmPopWindow();
         setData();

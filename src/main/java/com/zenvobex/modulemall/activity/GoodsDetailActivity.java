@@ -798,10 +798,10 @@ public class GoodsDetailActivity extends BaseActivity {
     private void showGoodsCouponPopu() {
         View couponPopupView = getLayoutInflater().inflate(R.layout.view_popup_common,
                 null);
-        TextView selectedTitle = (TextView) couponPopupView.findViewById(R.id.select_title_tv);
+        TextView selectedTitle = couponPopupView.findViewById(R.id.select_title_tv);
         selectedTitle.setText("店铺优惠券");
-        ImageView closeSelectorImg = (ImageView) couponPopupView.findViewById(R.id.close_selector_img);
-        ListView selectAddressLv = (ListView) couponPopupView.findViewById(R.id.select_address_lv);
+        ImageView closeSelectorImg = couponPopupView.findViewById(R.id.close_selector_img);
+        ListView selectAddressLv = couponPopupView.findViewById(R.id.select_address_lv);
         closeSelectorImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -845,13 +845,13 @@ public class GoodsDetailActivity extends BaseActivity {
     private void showGoodsParamsPopu() {
         View goodsParamsView = getLayoutInflater().inflate(R.layout.view_goods_params,
                 null);
-        TextView selectedTitle = (TextView) goodsParamsView.findViewById(R.id.select_title_tv);
+        TextView selectedTitle = goodsParamsView.findViewById(R.id.select_title_tv);
         selectedTitle.setText("商品参数");
-        ImageView closePopupImg = (ImageView) goodsParamsView.findViewById(R.id.close_popup_img);
-        TextView pictureSourceTv = (TextView) goodsParamsView.findViewById(R.id.picture_source_tv);
-        TextView productCapacityTv = (TextView) goodsParamsView.findViewById(R.id.product_capacity_tv);
-        TextView productShapeTv = (TextView) goodsParamsView.findViewById(R.id.product_shape_tv);
-        TextView productTextureTv = (TextView) goodsParamsView.findViewById(R.id.product_texture_tv);
+        ImageView closePopupImg = goodsParamsView.findViewById(R.id.close_popup_img);
+        TextView pictureSourceTv = goodsParamsView.findViewById(R.id.picture_source_tv);
+        TextView productCapacityTv = goodsParamsView.findViewById(R.id.product_capacity_tv);
+        TextView productShapeTv = goodsParamsView.findViewById(R.id.product_shape_tv);
+        TextView productTextureTv = goodsParamsView.findViewById(R.id.product_texture_tv);
         // These values come from the baseParam JSON and are null when it was empty or the key was
         // missing, which leaves the field blank.
         pictureSourceTv.setText(pictureSouce);

@@ -48,7 +48,7 @@ public class PictureDisplayActivity extends Activity {
         mViewPager = (HackyViewPager) findViewById(R.id.iv_photo);
         mViewPager.setAdapter(new SamplePagerAdapter());
         mViewPager.setCurrentItem(position);
-        pictureDisplayText = (TextView) findViewById(R.id.picture_display_text);
+        pictureDisplayText = findViewById(R.id.picture_display_text);
         // The counter is 1-based: position 2 of 5 images shows "3/5".
         pictureDisplayText.setText(position + 1 + "/" + imgurlList.size());
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -138,10 +138,10 @@ public class AddBankCardActivity extends BaseActivity {
         bankCardBeans.add(bankCard4);
         bankCardBeans.add(bankCard5);
         View view = getLayoutInflater().inflate(R.layout.view_popup_common, null);
-        TextView tvAgreement = (TextView) view.findViewById(R.id.select_title_tv);
+        TextView tvAgreement = view.findViewById(R.id.select_title_tv);
         tvAgreement.setText("请选择转入方式");
-        ImageView imgClose = (ImageView) view.findViewById(R.id.close_selector_img);
-        withdrawLv = (ListView) view.findViewById(R.id.select_address_lv);
+        ImageView imgClose = view.findViewById(R.id.close_selector_img);
+        withdrawLv = view.findViewById(R.id.select_address_lv);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

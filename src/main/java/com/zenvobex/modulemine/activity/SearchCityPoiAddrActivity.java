@@ -200,9 +200,9 @@ public class SearchCityPoiAddrActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             ViewHolder holder = new ViewHolder();
             View view = View.inflate(mContext, R.layout.item_poi_address, null);
-            holder.mResturantTv = (TextView) view.findViewById(R.id.restaurant_name_tv);
-            holder.mResturantNoTv = (TextView) view.findViewById(R.id.restaurant_no_tv);
-            holder.mCb = (CheckBox) view.findViewById(R.id.item_checkbox);
+            holder.mResturantTv = view.findViewById(R.id.restaurant_name_tv);
+            holder.mResturantNoTv = view.findViewById(R.id.restaurant_no_tv);
+            holder.mCb = view.findViewById(R.id.item_checkbox);
             // The row layout's checkbox is hidden; rows here show only name and address.
             holder.mCb.setVisibility(View.GONE);
             view.setTag(holder);

@@ -57,9 +57,9 @@ public class UserHeadActivity extends BaseActivity {
     }
     private void initSelectPhotoPop() {
         View contentView = getLayoutInflater().inflate(R.layout.view_dialog_selectphoto, null);
-        TextView openGd = (TextView) contentView.findViewById(R.id.view_location_tv_open_gd);
-        TextView openBd = (TextView) contentView.findViewById(R.id.view_location_tv_open_bd);
-        TextView cancle = (TextView) contentView.findViewById(R.id.view_location_tv_open_cancle);
+        TextView openGd = contentView.findViewById(R.id.view_location_tv_open_gd);
+        TextView openBd = contentView.findViewById(R.id.view_location_tv_open_bd);
+        TextView cancle = contentView.findViewById(R.id.view_location_tv_open_cancle);
 
         openBd.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -601,12 +601,12 @@ public class ShoppingCarFragment extends BaseFragment {
             ViewHolder holder = new ViewHolder();
             View v = View.inflate(mContext, R.layout.item_shoppingcar_goods, null);
             holder.shopLogoImg = (CircleImageView) v.findViewById(R.id.shop_logo_img);
-            holder.shoppingCarGoodsImg = (ImageView) v.findViewById(R.id.shoppingcar_goods_img);
-            holder.mNameTv = (TextView) v.findViewById(R.id.goods_introduce_tv);
-            holder.specificationTv = (TextView) v.findViewById(R.id.goods_specification_tv);
-            holder.goodsPriceTv = (TextView) v.findViewById(R.id.goods_price_tv);
-            holder.goodsCountTv = (TextView) v.findViewById(R.id.goods_count_tv);
-            holder.mCb = (CheckBox) v.findViewById(R.id.item_goods_checkbox);
+            holder.shoppingCarGoodsImg = v.findViewById(R.id.shoppingcar_goods_img);
+            holder.mNameTv = v.findViewById(R.id.goods_introduce_tv);
+            holder.specificationTv = v.findViewById(R.id.goods_specification_tv);
+            holder.goodsPriceTv = v.findViewById(R.id.goods_price_tv);
+            holder.goodsCountTv = v.findViewById(R.id.goods_count_tv);
+            holder.mCb = v.findViewById(R.id.item_goods_checkbox);
             holder.addImg = v.findViewById(R.id.add_number_tv);
             holder.subImg = v.findViewById(R.id.subtract_number_tv);
             //储存起来
