@@ -134,7 +134,7 @@ public class AddAddressActivity extends BaseActivity {
                                                     // -1 is Activity.RESULT_OK. The "DELETE" extra tells
                                                     // the caller the address was removed, not saved;
                                                     // saving uses the "RESULT" extra.
-                                                    setResult(-1, intent);
+                                                    setResult(RESULT_OK, intent);
                                                     finish();
                                                 }
                                             });
@@ -211,7 +211,7 @@ public class AddAddressActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     ToastUtils.showShort(mContext, "修改地址成功");
                                     intent.putExtra("RESULT", "SUCCESS");
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
                                     finish();
                                 }
                             });
@@ -237,7 +237,7 @@ public class AddAddressActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     ToastUtils.showShort(mContext, "添加地址成功");
                                     intent.putExtra("RESULT", "SUCCESS");
-                                    setResult(-1, intent);
+                                    setResult(RESULT_OK, intent);
                                     finish();
                                 }
                             });

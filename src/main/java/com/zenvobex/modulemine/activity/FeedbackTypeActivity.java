@@ -50,23 +50,23 @@ public class FeedbackTypeActivity extends BaseActivity {
         // value of -1 is Activity.RESULT_OK.
         if (view.getId() == R.id.feedback_1) {
             in.putExtra("type", 1);
-            setResult(-1, in);
+            setResult(RESULT_OK, in);
             finish();
         } else if (view.getId() == R.id.feedback_2) {
             in.putExtra("type", 2);
-            setResult(-1, in);
+            setResult(RESULT_OK, in);
             finish();
         } else if (view.getId() == R.id.feedback_3) {
             in.putExtra("type", 3);
-            setResult(-1, in);
+            setResult(RESULT_OK, in);
             finish();
         } else if (view.getId() == R.id.feedback_4) {
             in.putExtra("type", 4);
-            setResult(-1, in);
+            setResult(RESULT_OK, in);
             finish();
         } else if (view.getId() == R.id.feedback_5) {
             in.putExtra("type", 5);
-            setResult(-1, in);
+            setResult(RESULT_OK, in);
             finish();
         }
     }
