@@ -260,6 +260,7 @@ public class CartTest {
         assertEquals("烟台红富士苹果", picked.get(0).getGoodsInfos().get(0).getName());
 
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> shown(confirm.getWindow().getDecorView()).contains("张三"));
         String screen = shown(confirm.getWindow().getDecorView());
         assertTrue(screen, screen.contains("张三|13800138000|天河路100号示例大厦1201|鲜果生鲜馆|烟台红富士苹果|规格：5斤装|￥29.9|X2|"
                 + "运费：|￥0|智家电器专营店|IH智能电饭煲|规格：3L|￥249.0|X1|运费：|￥0|"));
