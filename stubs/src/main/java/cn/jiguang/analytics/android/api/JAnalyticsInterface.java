@@ -1,6 +1,6 @@
 // Stand-in for JAnalytics' cn.jiguang.analytics.android.api.JAnalyticsInterface (JPush's SDK is
 // not served and its servers can't be reached): page visits are timed and kept in memory and in
-// the log; nothing is sent anywhere.
+// the log, and events (a login, a sign-up) go to the log; nothing is sent anywhere.
 package cn.jiguang.analytics.android.api;
 
 import android.content.Context;
