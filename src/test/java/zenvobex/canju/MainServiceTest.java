@@ -1,6 +1,7 @@
 package zenvobex.canju;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.zenvobex.modulemain.main.MainActivity;
 import com.zenvobex.modulemain.service.MainService;
 
 import org.junit.Test;
@@ -20,12 +22,12 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
-/** MainService: each copied text shows the banner window, and tapping it acts as the code says. */
+/** MainService: each copied text shows the banner window, and tapping it opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServiceTest {
 
     @Test
-    public void copyingTextShowsTheBannerAndTappingItToasts() {
+    public void copyingTextShowsTheBannerAndTappingItOpensTheApp() {
         MainService service = Robolectric.setupService(MainService.class);
         ClipboardManager clipboard = (ClipboardManager) service.getSystemService(Context.CLIPBOARD_SERVICE);
         WindowManager windows = (WindowManager) service.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
@@ -35,5 +37,6 @@ public class MainServiceTest {
         assertEquals(2, banners.size());
         banners.get(1).performClick();
         assertEquals("点击淘口令", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(service.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

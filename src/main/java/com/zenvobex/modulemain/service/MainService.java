@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.zenvobex.modulemain.R;
+import com.zenvobex.modulemain.main.MainActivity;
 
 /**
  * Started (not bound) service. From onCreate it watches the system clipboard and shows a floating
@@ -105,7 +106,7 @@ public class MainService extends Service {
                         @Override
                         public void onClick(View v) {
                             Toast.makeText(MainService.this, "点击淘口令", Toast.LENGTH_SHORT).show();
-                            Intent intent = new Intent();
+                            Intent intent = new Intent(MainService.this, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
