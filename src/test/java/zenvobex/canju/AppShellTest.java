@@ -55,6 +55,8 @@ public class AppShellTest {
         start.performClick();
         assertTrue(SpUtils.getBoolean(guide, "Welcome_State", false));
         assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        // The guide is left behind, so back on the main screen leaves the app.
+        assertTrue(guide.isFinishing());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class GuideActivity extends BaseActivity {
                 // SplashActivity reads this key, so once it is true later launches skip the guide.
                 SpUtils.putBoolean(mContext,"Welcome_State",true);
                 startActivity(new Intent(mContext,MainActivity.class));
+                finish();
             }
         });
 
