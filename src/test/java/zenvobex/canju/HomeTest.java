@@ -254,6 +254,10 @@ public class HomeTest {
     public void activitySectionsMoreOpenTheirListsWithACategoryFilterStrip() {
         MainActivity main = home();
         ListView sections = shown(main, R.id.activity_goods_info_list);
+        // A section bound again, as when the list scrolls back to it, keeps one spacing.
+        View first = sections.getChildAt(0);
+        sections.getAdapter().getView(0, first, sections);
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.activity_goods_review)).getItemDecorationCount());
         String[] titles = {"今日上新", "今日特价", "热销产品"};
         int[] more = {R.id.more_action1_tv, R.id.more_action2_tv, R.id.more_action1_tv};
         List<Intent> opens = new ArrayList<>();

@@ -126,10 +126,12 @@ public class ListViewAdapter extends BaseAdapter {
                 }
                     // Each bind gives the RecyclerView a single-row horizontal layout and a new
                     // adapter, so the row's goods scroll sideways and replace whatever a recycled
-                    // view showed before.
+                    // view showed before; the spacing is added once per view.
                     StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1,StaggeredGridLayoutManager.HORIZONTAL);
                     viewHolder1.recyclerView.setLayoutManager(staggeredGridLayoutManager);
-                    viewHolder1.recyclerView.addItemDecoration(new HorizontalItemDecoration(10, mContext));
+                    if (viewHolder1.recyclerView.getItemDecorationCount() == 0) {
+                        viewHolder1.recyclerView.addItemDecoration(new HorizontalItemDecoration(10, mContext));
+                    }
                     ActivityImgAdapter activityImgAdapter = new ActivityImgAdapter(activityInfo.getGoods());
                     activityImgAdapter.notifyDataSetChanged();
                     viewHolder1.recyclerView.setAdapter(activityImgAdapter);
