@@ -190,9 +190,9 @@ public class SearchTest {
             assertEquals(Arrays.asList("德式锻打菜刀", "家用炒锅1号", "家用炒锅2号"), names(grid, all).subList(0, 3));
             tap(results, R.id.price_sort_layout);
             assertEquals(Arrays.asList("骨瓷餐具套装", "不锈钢无涂层炒锅", "陶瓷炖汤锅"), names(grid, all).subList(0, 3));
-            // 店铺 keeps the order chosen last.
+            // 店铺 ranks by shop, not by the order chosen last: all are shop 1's, in its order.
             tap(results, R.id.shop_rank_radio);
-            assertEquals(Arrays.asList("骨瓷餐具套装", "不锈钢无涂层炒锅", "陶瓷炖汤锅"), names(grid, all).subList(0, 3));
+            assertEquals(all.subList(0, 10), names(grid, all));
             tap(results, R.id.comprehensive_rank_radio);
             assertEquals(all.subList(0, 10), names(grid, all));
 

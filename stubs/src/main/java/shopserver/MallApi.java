@@ -177,7 +177,7 @@ final class MallApi {
     }
 
     /** Goods search: category, shop, activity, activity category, name, filter; sort 0 default,
-     *  1 sales, 3 price up, 4 price down. */
+     *  1 sales, 2 by shop (most followed first), 3 price up, 4 price down. */
     private static Object search(ShopServer.Req r) {
         ShopState st = r.st;
         String name = r.s("Name");
@@ -199,6 +199,9 @@ final class MallApi {
         int sort = r.i("Sort");
         if (sort == 1) {
             order = bySales();
+        } else if (sort == 2) {
+            order = Comparator.comparingInt((JsonObject g) -> -i(st.row("shops", i(st.row("goods", i(g, "id")), "shopInfoId")), "favoriteNumber"))
+                    .thenComparing(order);
         } else if (sort == 3 || sort == 4) {
             order = Comparator.comparingDouble(g -> d(g, "minPrice"));
             order = sort == 4 ? order.reversed() : order;

@@ -69,13 +69,13 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
     @Autowired
     public String searchText;
 
-    @BindView(R.layout.fragment_video_show)
+    @BindView(R.id.clear_input_img)
     ImageView clearImg;
     @BindView(2131427691)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(2131427878)
     EditText searchTextEdt;
-    @BindView(R.layout.item_category_single_choice)
+    @BindView(R.id.comprehensive_rank_radio)
     RadioButton comprehensiveRank;
     @BindView(2131427851)
     RadioButton saleAmountRank;
@@ -83,9 +83,9 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
     RadioButton priceRank;
     @BindView(2131427921)
     RadioButton shopRank;
-    @BindView(com.zenvobex.modulemall.R.layout.layout_alertview_alert_vertical)
+    @BindView(R.id.filter_rank_radio)
     RadioButton filterRank;
-    @BindView(R.layout.activity_user_authentication)
+    @BindView(R.id.advise_goods_grid)
     CustomGridView commonListView;
     @BindView(2131427730)
     TextView nullDataTv;
@@ -106,8 +106,8 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
      */
     private int page = 0;
     /**
-     * Sort code sent to the server. 0 goes with the comprehensive tab and 1 with sales. 3 pairs
-     * with priceState 1 and 4 with priceState 0.
+     * Sort code sent to the server. 0 goes with the comprehensive tab, 1 with sales and 2 with
+     * shop. 3 pairs with priceState 1 and 4 with priceState 0.
      */
     private int sort = 0;
     public int mCategoryGoodsId = 0;
@@ -341,6 +341,7 @@ public class SearchResultActivity extends BaseActivity implements RadioGroup.OnC
             goodsBeans.clear();
             getSearchGoods(activityCategoryId, shopId, mCondition, sort, 0, 0, searchText, page, HomeIndexFragment.province, HomeIndexFragment.currentCity, HomeIndexFragment.district);
         } else if (i == com.zenvobex.modulemall.R.id.shop_rank_radio) {
+            sort = 2;
             setSelectedRadBg(shopRank);
             setUnSelectRadBg(comprehensiveRank);
             setUnSelectRadBg(saleAmountRank);
