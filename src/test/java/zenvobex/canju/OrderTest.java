@@ -126,6 +126,15 @@ public class OrderTest {
         assertTrue(left, left.matches("(29|30):\\d\\d"));
     }
 
+    @Test
+    public void aVipBuyingNowIsTotalledAtTheVipPrice() {
+        user().addProperty("isVip", 2);
+        SpUtils.putBoolean(app, "isVip", true); // as the login screen stores it
+        OrderConfirmActivity confirm = buyNow();
+        TestServer.waitFor(() -> screen(confirm).contains("张三|13800138000"));
+        assertTrue(screen(confirm), screen(confirm).endsWith("合计：|￥149.0|提交订单"));
+    }
+
     /** My orders, tab "to pay": the seed's unpaid order SO202612160830001 (488) is paid from there. */
     private OrderPayActivity payFromMyOrders() {
         order(1).addProperty("placedAt", System.currentTimeMillis()); // unpaid orders lapse after 30 minutes

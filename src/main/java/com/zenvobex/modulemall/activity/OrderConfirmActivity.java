@@ -119,8 +119,8 @@ public class OrderConfirmActivity extends BaseActivity {
     private JSONArray goodsInfoArray;
     private String specificationId = "", token, isShoppingCar, buyGoodsReule;
     /**
-     * isVip starts at 0 and changes only when getUserInfo's response arrives; addressId stays 0
-     * until an address is loaded or picked.
+     * isVip starts from the flag saved at login and is updated when getUserInfo's response
+     * arrives; addressId stays 0 until an address is loaded or picked.
      */
     private int isVip = 0, addressId, voucherId;
     private double totalPrice, totalPayPrice;//总支付金额
@@ -458,6 +458,7 @@ public class OrderConfirmActivity extends BaseActivity {
         titleTv.setText("订单确认");
 
         token = SpUtils.getString(mContext, "Token");
+        isVip = SpUtils.getBoolean(mContext, "isVip") ? 2 : 0;
         // Both requests answer asynchronously; their results update isVip and the address fields
         // whenever they arrive.
         getUserInfo(token);
