@@ -1,6 +1,7 @@
 package zenvobex.canju;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -236,6 +237,8 @@ public class MineTest extends AreaScreens {
             type(set, R.id.mobile_edt, phone);
             type(set, R.id.verification_edt, "000000");
             TestServer.waitFor(() -> field(set, "rsaPayPwd") != null);
+            // The pay password leaves encrypted with the server's key.
+            assertNotEquals("135790", field(set, "rsaPayPwd"));
             click(set.findViewById(R.id.complete_setting_btn));
             waitForToast("短信验证码错误或已过期");
             type(set, R.id.verification_edt, smsCode(set, R.id.send_verification_tv, phone));

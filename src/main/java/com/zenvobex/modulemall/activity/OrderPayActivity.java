@@ -330,6 +330,8 @@ public class OrderPayActivity extends BaseActivity {
 
 
     Dialog walletDialog;
+    /** The key the server gave for the pay password; the typed password is sent encrypted with it. */
+    private String payPublicKey;
 
     private void getPublicKey() {
         String token = SpUtils.getString(mContext, "Token");
@@ -353,6 +355,7 @@ public class OrderPayActivity extends BaseActivity {
                         super.onNext(value);
                         String result = value == null ? "" : value.toString();
                         L.e("xx", "公钥" + result);
+                        payPublicKey = result;
                         // An exception from key handling is only printed. The password dialog is
                         // still shown.
                         try {
@@ -397,7 +400,7 @@ public class OrderPayActivity extends BaseActivity {
                         // The wallet request is subscribed from this plain thread. Results are
                         // delivered on the main thread through observeOn, so the toasts and
                         // dialogs below touch the UI safely.
-                        mallModel.wallletPay(token, orderNumber, payPwd, 1)
+                        mallModel.wallletPay(token, orderNumber, Utils.encryptByPublicKey(payPwd, payPublicKey), 1)
 
 
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -191,14 +191,14 @@ public class SettingPayPwdActivity extends BaseActivity {
                             String code = verificationEdt.getText().toString().trim();
                             mPulicKey = pubic;
                             mCode = code;
-                            rsaPayPwd = confirmPay;
+                            rsaPayPwd = Utils.encryptByPublicKey(confirmPay, publicKey);
                         }
                     }
 
                     @Override
                     public void onNext(Object o) {
                         super.onNext(o);
-                        rsaPayPwd = confirmPay;
+                        rsaPayPwd = Utils.encryptByPublicKey(confirmPay, String.valueOf(o));
                     }
                 });
     }
