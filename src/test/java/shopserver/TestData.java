@@ -12,4 +12,9 @@ public final class TestData {
     public static List<JsonObject> table(ShopServer server, String table) {
         return server.state.t(table);
     }
+
+    /** Held by a test, it keeps the server from answering until released. */
+    public static Object lock(ShopServer server) {
+        return server.state;
+    }
 }

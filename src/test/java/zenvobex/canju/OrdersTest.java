@@ -276,6 +276,13 @@ public class OrdersTest {
         assertEquals("SO202612160830001", handed.getOrderNumber());
         assertEquals(488.0, handed.getPayPrice(), 0.001);
 
+        // A row that showed a shipped or a done order, drawn again for the unpaid one, offers its buttons.
+        int unpaid = position(all, "SO202612160830001");
+        for (String other : new String[]{"SO202612141000002", "SO202612021200004"}) {
+            View recycled = all.getAdapter().getView(position(all, other), null, all);
+            assertTrue(shown(all.getAdapter().getView(unpaid, recycled, all)).endsWith("立即付款\n取消订单\n"));
+        }
+
         row(all, "SO202612160830001").findViewById(R.id.cancel_order_tv).performClick();
         confirmDialog("是否确定取消该订单？");
         toast("取消成功");
@@ -285,6 +292,18 @@ public class OrdersTest {
         // M15: the cancel posts "updateMineData", which refreshes the mine tab's badges.
         TestServer.waitFor(() -> toPayCount == 1 ? toPayBadge.getVisibility() == View.GONE
                 : String.valueOf(toPayCount - 1).contentEquals(toPayBadge.getText()));
+    }
+
+    @Test
+    public void aPulledOrderListHoldsNoRowsUntilTheReply() {
+        MyOrderActivity screen = myOrders(0);
+        ListView all = tabList(screen, 0);
+        row(all, "SO202612160830001");
+        synchronized (TestData.lock(TestServer.start())) {
+            SearchTest.pull(tabPage(screen, 0).findViewById(R.id.mSmartRefreshLayout), true);
+            assertEquals(0, all.getChildCount());
+        }
+        row(all, "SO202612160830001");
     }
 
     @Test
@@ -355,18 +374,30 @@ public class OrdersTest {
 
     @Test
     public void aDoneOrderIsCommentedWithStarsAndAPhoto() throws IOException {
+        // A second goods line, the 6L pot: the photo stays with the line it was added to.
+        TestData.table(TestServer.start(), "orders").get(3).getAsJsonArray("items").add(com.google.gson.JsonParser
+                .parseString("{\"id\":50,\"specId\":102,\"buyNumber\":1,\"price\":189,\"isRefund\":1}"));
         row(tabList(myOrders(4), 4), "SO202612021200004").findViewById(R.id.payoff_tv).performClick();
         PublishCommentActivity comment = next(PublishCommentActivity.class);
         ListView goods = comment.findViewById(R.id.common_list_view);
-        // The photo grid taking the picker's result is the last one the list bound, so the row is
-        // read as laid out rather than drawn again.
-        TestServer.waitFor(() -> goods.getChildCount() == 1);
+        TestServer.waitFor(() -> goods.getChildCount() > 0 && goods.getAdapter().getCount() == 2);
         View item = goods.getChildAt(0);
+        View pot = goods.getAdapter().getView(1, null, goods);
         assertTrue(shown(item), shown(item).contains("德式锻打菜刀") && shown(item).contains("规格：单刀") && shown(item).contains("X1"));
         ((RatingBar) item.findViewById(R.id.start_level_ratingbar)).setRating(4);
         item.findViewById(R.id.comment_submit_btn).performClick();
         toast("请输入评价内容");
-        pickPhoto(comment, item.findViewById(R.id.upload_recyclerView));
+        RecyclerView photos = item.findViewById(R.id.upload_recyclerView);
+        photos.getChildAt(0).performClick();
+        pickPhoto(comment, photos);
+        // Drawn again, the row keeps its photo.
+        goods.getAdapter().getView(0, item, goods);
+        assertEquals(2, photos.getAdapter().getItemCount());
+        ((RatingBar) pot.findViewById(R.id.start_level_ratingbar)).setRating(5);
+        ((EditText) pot.findViewById(R.id.comment_content_edt)).setText("炖汤很香");
+        pot.findViewById(R.id.comment_submit_btn).performClick();
+        toast("提交成功");
+        assertEquals(0, last("comments").getAsJsonArray("pictures").size());
         ((EditText) item.findViewById(R.id.comment_content_edt)).setText("刀很锋利，手感好");
         item.findViewById(R.id.comment_submit_btn).performClick();
         toast("提交成功");

@@ -75,11 +75,14 @@ public class PublishCommentActivity extends BaseActivity {
     private ArrayList<String> mList = new ArrayList<>();
     private UploadImageAdapter adapter;
     /**
-     * Server-side names of uploaded pictures, added as each upload completes, then joined into the
-     * submit request.
+     * Server-side names of uploaded pictures by their path, added as each upload completes. A
+     * row's submit joins the names of the pictures its own grid shows.
      */
-    private ArrayList<String> pictureNames = new ArrayList<>();
     private Map<String, String> pathNames = new HashMap<>();
+    /**
+     * Each goods line's picture grid, kept so that a rebind shows the line's pictures again.
+     */
+    private Map<GoodsOrder.OrderGoodsInfos, UploadImageAdapter> rowAdapters = new HashMap<>();
     private UploadFileBean uploadFileBean;
     MineModel mineModel = new MineModel();
     private String pictures = "";
@@ -122,13 +125,19 @@ public class PublishCommentActivity extends BaseActivity {
                         goodsNumberTv.setText("X"+orderGoodsInfos.getBuyNumber());
 
 
-                        // Each row bound reassigns mList, and the row adapter is stored in the
-                        // shared field below. Because of this, the picker result and the picture
-                        // list follow whichever row was bound last.
-                        mList = new ArrayList<>();
-                        mList.add(addPic);
+                        // A goods line gets its picture list and grid adapter on its first bind.
+                        // mList and the shared adapter field point at the row whose add cell was
+                        // tapped last, so the picker result lands in that row.
+                        UploadImageAdapter rowAdapter = rowAdapters.get(orderGoodsInfos);
+                        if (rowAdapter == null) {
+                            mList = new ArrayList<>();
+                            mList.add(addPic);
+                            rowAdapter = new UploadImageAdapter(mContext, mList);
+                            rowAdapters.put(orderGoodsInfos, rowAdapter);
+                        }
                         final GridLayoutManager manager = new GridLayoutManager(mContext, imageSize);
-                        final UploadImageAdapter mAadapter = new UploadImageAdapter(mContext,mList);
+                        final UploadImageAdapter mAadapter = rowAdapter;
+                        final ArrayList<String> rowList = mAadapter.getImages();
                         int position = holder.getPosition();
                         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                             @Override
@@ -139,19 +148,15 @@ public class PublishCommentActivity extends BaseActivity {
                         mAadapter.setCancelListener(new UploadImageAdapter.CancelListener() {
                             @Override
                             public void cancel(int position) {
-                                // The picture's uploaded name is found by its path, since names
-                                // arrive in the order the uploads finish.
-                                String removedName = pathNames.remove(new File(mList.get(position)).getPath());
-                                mList.remove(position);
-                                if (removedName != null) {
-                                    pictureNames.remove(removedName);
-                                }
+                                // A removed picture's uploaded name is no longer sent, since the
+                                // submit reads the names of the pictures still in the grid.
+                                rowList.remove(position);
                                 // If the grid was full, the last entry is no longer the
                                 // placeholder, so it is re-added. For example, removing one of 3
                                 // pictures leaves 2 pictures plus the add cell.
-                                String contain = mList.get(mList.size() - 1);
+                                String contain = rowList.get(rowList.size() - 1);
                                 if (!contain.contains("qh_add_pic")) {
-                                    mList.add(addPic);
+                                    rowList.add(addPic);
                                 }
                                 mAadapter.notifyDataSetChanged();
                             }
@@ -162,6 +167,8 @@ public class PublishCommentActivity extends BaseActivity {
                                 List<String> list = mAadapter.getImages();
                                 String contain = list.get(position);
                                 if (contain.contains("add_pic")) {
+                                    mList = rowList;
+                                    PublishCommentActivity.this.adapter = mAadapter;
                                     // The remaining slot count is imageSize - itemCount + 1, where
                                     // the +1 offsets the placeholder counted as an item. For
                                     // example, 1 picture plus the placeholder is 2 items, so 3 - 2
@@ -173,9 +180,6 @@ public class PublishCommentActivity extends BaseActivity {
                         });
                         view.setLayoutManager(manager);
                         view.setAdapter(mAadapter);
-                        // onActivityResult updates this adapter, which is the one from the last
-                        // bound row.
-                        PublishCommentActivity.this.adapter = mAadapter;
 
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -183,11 +187,15 @@ public class PublishCommentActivity extends BaseActivity {
                                 // The tag identifies the goods line of this row, and its
                                 // specification id is sent as the order detail id.
                                 GoodsOrder.OrderGoodsInfos tag = (GoodsOrder.OrderGoodsInfos) v.getTag();
-                                // Cleared first so repeated submits don't accumulate names. Names
-                                // are joined with a trailing comma, for example "a.jpg,b.jpg,".
+                                // Cleared first so repeated submits don't accumulate names. The
+                                // names of this row's uploaded pictures are joined with a trailing
+                                // comma, for example "a.jpg,b.jpg,".
                                 pictures = "";
-                                for (int i = 0; i < pictureNames.size(); i++) {
-                                    pictures += pictureNames.get(i)+",";
+                                for (int i = 0; i < rowList.size(); i++) {
+                                    String name = pathNames.get(new File(rowList.get(i)).getPath());
+                                    if (name != null) {
+                                        pictures += name + ",";
+                                    }
                                 }
                                 String commentContent = conentEdt.getText().toString().trim();
                                 publishComment(token,orderId,tag.getGoodsSpecificationsInfoId(),commentContent,ratingBar.getRating(),pictures);
@@ -229,7 +237,7 @@ public class PublishCommentActivity extends BaseActivity {
     }
     /**
      * Uploads one picture with its own progress HUD. On success, the name returned by the server
-     * is appended to pictureNames.
+     * is kept under the picture's path.
      */
     private void uploadFile(String token, final File imgFile) {
         showHUD("");
@@ -256,7 +264,6 @@ public class PublishCommentActivity extends BaseActivity {
                         uploadFileBean = JSONObject.parseObject(JSONObject.toJSONString(s), UploadFileBean.class);
                         // the uploaded name is only known once the request has completed
                         if (uploadFileBean != null) {
-                            pictureNames.add(uploadFileBean.getName());
                             pathNames.put(imgFile.getPath(), uploadFileBean.getName());
                         }
                         ToastUtils.showShort(mContext, "已上传");
@@ -276,7 +283,7 @@ public class PublishCommentActivity extends BaseActivity {
             if (localMediaList.size() + adapter.getItemCount() == 4) {
                 mList.remove(adapter.getItemCount()-1);
                 // Each picked path is inserted at index i and uploaded on its own request.
-                // pictureNames fills as those requests complete.
+                // pathNames fills as those requests complete.
                 for (int i = localMediaList.size()-1; i >= 0; i--) {
                     mList.add(i, localMediaList.get(i).getPath());
                     String path = localMediaList.get(i).getPath();

@@ -125,6 +125,9 @@ public class AllOrderFragment extends BaseFragmentRefresh {
                 // The accumulated list is cleared before page 0 is fetched. Without this, the new
                 // response would be appended after the old rows.
                 goodsOrderList.clear();
+                if (orderCommonAdapter != null) {
+                    orderCommonAdapter.notifyDataSetChanged();
+                }
                 getGoodsOrder(token, 0, page);
                 refreshLayout.finishRefresh();
             }
@@ -269,6 +272,14 @@ public class AllOrderFragment extends BaseFragmentRefresh {
                                         orderStatusTv.setTextColor(mContext.getResources().getColor(R.color.red));
 
                                         operationLayout.setVisibility(View.VISIBLE);
+                                        // A recycled row may show another flag's buttons, so both
+                                        // are set back to the layout's own.
+                                        cancelTv.setVisibility(View.VISIBLE);
+                                        payOffTv.setVisibility(View.VISIBLE);
+                                        cancelTv.setText("取消订单");
+                                        payOffTv.setText("立即付款");
+                                        cancelTv.setTextColor(0xFF666666);
+                                        cancelTv.setBackgroundColor(0xFFF5F5F5);
                                         cancelTv.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
