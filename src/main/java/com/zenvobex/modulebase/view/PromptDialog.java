@@ -101,12 +101,11 @@ public class PromptDialog extends Dialog {
 
     }
     public void setCancelBtnText(String cancelBtnText) {
-        // Because "" is passed for confirm and only null is skipped, the confirm text is set
-        // empty.
-        setBtnText(cancelBtnText,"");
+        // null keeps the confirm button's text.
+        setBtnText(cancelBtnText,null);
     }
     public void setConfirmBtnText(String confirmBtnText) {
-        setBtnText("",confirmBtnText);
+        setBtnText(null,confirmBtnText);
     }
     public void setTitle(String title) {
         // The title is shown only once this is called.
