@@ -1,8 +1,7 @@
 package com.zenvobex.modulebase;
 
-import android.bluetooth.le.ScanRecord;
-
 import com.zenvobex.modulebase.base.BaseResponse;
+import com.zenvobex.modulebase.bean.GoodsBean;
 import com.zenvobex.modulebase.http.HttpService;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 
@@ -25,7 +24,7 @@ public class BaseModel {
     /**
      * One page of the user's browsing records.
      */
-    public Observable<BaseResponse<List<ScanRecord>>> getScanRecord(String token, int page) {
+    public Observable<BaseResponse<List<GoodsBean>>> getScanRecord(String token, int page) {
         return httpService.getScanRecord(token, page);
     }
 }

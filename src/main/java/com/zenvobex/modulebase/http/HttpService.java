@@ -1,7 +1,5 @@
 package com.zenvobex.modulebase.http;
 
-import android.bluetooth.le.ScanRecord;
-
 import com.zenvobex.modulebase.base.BaseResponse;
 import com.zenvobex.modulebase.bean.ActivityInfo;
 import com.zenvobex.modulebase.bean.AddressEntity;
@@ -434,7 +432,7 @@ public interface HttpService {
 
     //获取用户足迹
     @GET("GoodsBrowseHistory/GetGoodsBrowseHistoryInfo")
-    Observable<BaseResponse<List<ScanRecord>>> getScanRecord(@Query("Token") String Token,
+    Observable<BaseResponse<List<GoodsBean>>> getScanRecord(@Query("Token") String Token,
                                                              @Query("Page") int Page
     );
 

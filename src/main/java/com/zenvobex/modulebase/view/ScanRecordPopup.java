@@ -1,7 +1,6 @@
 package com.zenvobex.modulebase.view;
 
 import android.app.ActionBar;
-import android.bluetooth.le.ScanRecord;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.zenvobex.modulebase.BaseModel;
 import com.zenvobex.modulebase.R;
 import com.zenvobex.modulebase.base.BaseObserver;
+import com.zenvobex.modulebase.bean.GoodsBean;
 import com.zenvobex.modulebase.http.ExceptionHandler;
 import com.zenvobex.modulebase.http.HttpServiceInstance;
 import com.zenvobex.modulebase.utils.SpUtils;
@@ -96,11 +96,11 @@ public class ScanRecordPopup extends PopupWindow {
         baseModel.getScanRecord(token, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(new HttpServiceInstance.ErrorTransformer<List<ScanRecord>>())
-                .subscribe(new BaseObserver<List<ScanRecord>>() {
+                .compose(new HttpServiceInstance.ErrorTransformer<List<GoodsBean>>())
+                .subscribe(new BaseObserver<List<GoodsBean>>() {
 
                     @Override
-                    public void onNext(List<ScanRecord> response) {
+                    public void onNext(List<GoodsBean> response) {
                         super.onNext(response);
                     }
 
