@@ -38,7 +38,7 @@ public class BoutiqueGoodsActivity extends BaseActivity {
     /**
      * Each response rebuilds the adapter over all rows loaded so far.
      */
-    @BindView(R.layout.item_category_goods_info)
+    @BindView(R2.id.common_list_view)
     ListView commonListView;
     @BindView(R2.id.null_data_tv)
     TextView nullDataTv;

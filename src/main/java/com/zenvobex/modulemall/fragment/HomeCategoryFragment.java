@@ -50,13 +50,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class HomeCategoryFragment extends BaseFragment {
-    @BindView(R.layout.toast_error)
+    @BindView(R.id.home_category_goods_grid)
     CustomGridView homeCategoryGoodsGridView;
-    @BindView(zenvobex.canju.R.layout.activity_product_encoding)
+    @BindView(R.id.activity_goods_info_list)
     ListViewForScrollView activityInfoListView;
-    @BindView(zenvobex.canju.R.layout.activity_user_authentication)
+    @BindView(R.id.advise_goods_grid)
     CustomGridView adviseGoodsGridView;
-    @BindView(R.layout.ucrop_activity_photobox)
+    @BindView(R.id.home_category_layout)
     LinearLayout homeCategoryLayout;
     private MallModel mallModel = new MallModel();
     private CommonAdapter<CategoryBean.AppCategoryInfos.AppCategoryInfo> categoryInfoAdapter;

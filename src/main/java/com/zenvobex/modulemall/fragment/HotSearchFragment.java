@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.EventBus;
  * SpUtils when data is initialised.
  */
 public class HotSearchFragment extends BaseFragmentRefresh {
-    @BindView(R2.id.smart_refresh_layout)
+    @BindView(R2.id.mSmartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
-    @BindView(R2.id.list_view)
+    @BindView(R2.id.common_list_view)
     ListView listView;
     @BindView(R2.id.null_data_tv)
     TextView nullDataTv;

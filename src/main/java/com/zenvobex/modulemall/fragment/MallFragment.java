@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MallFragment extends BaseFragment{
 
 
-    @BindView(com.zenvobex.modulemall.R.layout.activity_test)
+    @BindView(R.id.banner)
     XBanner banner;
 
     private List<String> imgesUrl = new ArrayList<>();
@@ -79,19 +79,19 @@ public class MallFragment extends BaseFragment{
     AnimationNestedScrollView searchScrollView;//父滚动控件
     @BindView(2131427691)
     SmartRefreshLayout mSmartRefreshLayout;//下拉刷新
-    @BindView(R.layout.activity_user_authentication)
+    @BindView(R.id.advise_goods_grid)
     CustomGridView adviseGoodsGridView;
 
     private MallModel mallModel = new MallModel();
     private int currentCategoryId = 0;
     private int page = 0;
 
-    @BindView(R.layout.activity_upload_userhead)
+    @BindView(R.id.advertisement_img)
     ImageView advertiseMentImg;//广告图片
 
     private String advertisementUrl = "";
     //活动控件
-    @BindView(R.layout.activity_product_encoding)
+    @BindView(R.id.activity_goods_info_list)
     ListViewForScrollView activityInfoListView;
     //活动商品集合
     private ArrayList<ActivityInfo> goodsInfoList = new ArrayList<>();

@@ -68,7 +68,7 @@ public class ShopIndexFragment extends BaseFragment{
             SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.shop_goods_grid) //商品显示
             CustomGridView commonListView;
-    @BindView(R.layout.item_category_single_choice)             //排序-综合排序
+    @BindView(R.id.comprehensive_rank_radio)             //排序-综合排序
     RadioButton comprehensiveRank;
     @BindView(R.id.sort_order_radio)                    //大单选框
             RadioGroup sortRadGroup;

@@ -19,7 +19,7 @@ import com.zenvobex.modulemine.R2;
  */
 public class SettingLoginPwdActivity extends BaseActivity {
 
-    @BindView(R.layout.jc_dialog_volume)
+    @BindView(R2.id.confirm_loginpwd_edt)
     EditText confirmLoginPwdEdt;
     @BindView(R2.id.showx_loginpassword_img)
     ImageView showxPwdImg;
