@@ -199,14 +199,7 @@ public class MineFragment extends BaseFragment {
                             // MyCommissionActivity. It stays 0.0 until the first successful load.
                             mCommission = commission;
 
-                            // The counts print as plain integers. The doubles use Java's default
-                            // text, so 10 prints as "10.0" and 12.5 as "12.5".
-                            goodsCollectTv.setText("" + collectGoodsNumber);
-                            collectNumberTv.setText("" + collectShopNumber);
-                            commissionAmountTv.setText("" + commission);
-                            integralAmountTv.setText("" + integral);
-                            voucherAmountTv.setText("" + coupon);
-                            walletRemainTv.setText("余额：￥" + walletAmount);
+                            showAmounts();
                         }
                     }
 
@@ -216,6 +209,19 @@ public class MineFragment extends BaseFragment {
                     public void onError(ExceptionHandler.ResponeThrowable responeThrowable) {
                     }
                 });
+    }
+
+    /**
+     * The counts print as plain integers. The doubles use Java's default text, so 10 prints as
+     * "10.0" and 12.5 as "12.5".
+     */
+    private void showAmounts() {
+        goodsCollectTv.setText("" + collectGoodsNumber);
+        collectNumberTv.setText("" + collectShopNumber);
+        commissionAmountTv.setText("" + commission);
+        integralAmountTv.setText("" + integral);
+        voucherAmountTv.setText("" + coupon);
+        walletRemainTv.setText("余额：￥" + walletAmount);
     }
 
     /**
@@ -333,12 +339,7 @@ public class MineFragment extends BaseFragment {
                 collectGoodsNumber = collectShopNumber = integral = coupon = 0;
                 waitforPay = waitforDelive = waitforReceive = 0;
                 walletAmount = commission = mCommission = 0;
-                goodsCollectTv.setText("" + collectGoodsNumber);
-                collectNumberTv.setText("" + collectShopNumber);
-                commissionAmountTv.setText("" + commission);
-                integralAmountTv.setText("" + integral);
-                voucherAmountTv.setText("" + coupon);
-                walletRemainTv.setText("余额：￥" + walletAmount);
+                showAmounts();
                 userInfoTv.setText("");
                 waitForPayTv.setVisibility(View.GONE);
                 waitForDeliverTv.setVisibility(View.GONE);
